@@ -1,0 +1,7 @@
+package com.open.open_web_sdk.model
+
+class TransactionDetails {
+    var status: String? = null
+    var paymentTokenId: String? = null
+    var paymentId: String? = null
+}
