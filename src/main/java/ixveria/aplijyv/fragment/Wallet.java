@@ -42,17 +42,8 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.open.open_web_sdk.OpenPayment;
-import com.valdano.intent.sdk.api.PhonePeInitException;
 import com.valdano.intent.sdk.api.PhonePeKt;
-import com.valdano.intent.sdk.api.UPIApplicationInfo;
 import com.valdano.intent.sdk.api.models.PhonePeEnvironment;
-import com.valdano.intent.sdk.api.models.transaction.TransactionRequest;
-import com.valdano.intent.sdk.api.models.transaction.paymentMode.PpeIntentPaymentMode;
-import com.valdano.sdk.pg.Env;
-import com.valdano.sdk.pg.common.models.request.instruments.PpeIntenPaymentV2Instrument;
-import com.valdano.sdk.pg.payments.v2.StandardCheckoutClient;
-import com.valdano.sdk.pg.payments.v2.models.request.StandardCheckoutPayRequest;
-import com.valdano.sdk.pg.payments.v2.models.response.StandardCheckoutPayResponse;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
@@ -812,60 +803,6 @@ public class Wallet extends Fragment {
         }
     }
 
-    private void phonepe(String amt) {
-        try {
-            // Initialize the StandardCheckoutClient
-            String merchantId = "YOUR_MERCHANT_ID";
-            String saltKey = "YOUR_SALT_KEY";
-            Env env = Env.PRODUCTION;
-            int saltIndex = 1;
-
-            StandardCheckoutClient client = StandardCheckoutClient.getInstance(
-                    merchantId,
-                    saltKey,
-                    saltIndex,
-                    env
-            );
-            String merchantOrderId = UUID.randomUUID().toString().substring(0, 12) + "S" + mob.replace("+91", "").replace("+", "") + "S" + amt;
-            long amount = Long.parseLong(amt) * 100;
-            String redirectUrl = "fdshop://payment";
-
-            StandardCheckoutPayRequest standardCheckoutPayRequest = StandardCheckoutPayRequest.builder()
-                    .merchantOrderId(merchantOrderId)
-                    .amount(amount)
-                    .redirectUrl(redirectUrl)
-                    .build();
-
-            new Thread(
-                    new Runnable() {
-                        @Override
-                        public void run() {
-                            try {
-                                StandardCheckoutPayResponse standardCheckoutPayResponse =
-                                        client.pay(
-                                                standardCheckoutPayRequest
-                                        );
-
-                                String checkoutPageUrl = standardCheckoutPayResponse.getRedirectUrl();
-                                String url = checkoutPageUrl;
-                                Log.e("url", url);
-                                getActivity().runOnUiThread(() -> {
-                                    Intent intent = new Intent(Intent.ACTION_VIEW);
-                                    intent.setData(Uri.parse(url));
-                                    startActivity(intent);
-                                });
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                            }
-
-                        }
-                    }
-            ).start();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-    }
-
     void getdata() {
         try {
             NetworkInterface apiService = APIClient.getClient(getActivity(), "reg.php").create(NetworkInterface.class);
@@ -968,65 +905,6 @@ public class Wallet extends Fragment {
                             );
                         } catch (Exception ex) {
                             Log.e(TAG, "phonepe2: ", ex);
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(String error) {
-                        Log.e("PhonePeError", error);
-                    }
-                });
-    }
-
-    private void phonepe3(String amt) {
-        // Step 0: Merchant Info
-        String merchantId = "YOUR_MERCHANT_ID";
-        String merchantOrderId = UUID.randomUUID().toString().substring(0, 12)
-                + "S" + mob.replace("+91", "").replace("+", "")
-                + "S" + amt;
-        long amount = Long.parseLong(amt) * 100; // in paise
-
-        // Step 1: Init PhonePe
-        PhonePeKt.init(
-                getContext(),
-                merchantId,
-                merchantOrderId,
-                PhonePeEnvironment.RELEASE,
-                true,
-                null
-        );
-
-        // Optional metadata
-        JSONObject metaInfo = new JSONObject();
-        try {
-            metaInfo.put("udf1", "user-123");
-            metaInfo.put("udf2", "meta-data");
-            metaInfo.put("udf3", "");
-            metaInfo.put("udf4", "");
-            metaInfo.put("udf5", "");
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-
-        PhonePeApiHelper.getOrderTokenSmart(PhonePeApiHelper.Environment.PROD,
-                merchantOrderId, amount, metaInfo, 1200L, new PhonePeApiHelper.FinalOrderCallback() {
-                    @Override
-                    public void onSuccess(String orderToken, String orderId) {
-                        Log.d("OrderToken", "Token received for order " + orderId);
-                        try {
-                            List<UPIApplicationInfo> upiApps = PhonePeKt.getUpiApps();
-                            PpeIntenPaymentV2Instrument ppeIntenPaymentV2Instrument = PpeIntenPaymentV2Instrument.builder().build();
-                            PpeIntentPaymentMode paymentMode = new PpeIntentPaymentMode(ppeIntenPaymentV2Instrument.getType().name(), null);
-
-                            Log.e(TAG, "onSuccess: " + upiApps.size());
-                            PhonePeKt.startTransaction(
-                                    getContext(),
-                                    new TransactionRequest(orderId, orderToken, paymentMode),
-                                    phonepe2response,
-                                    true
-                            );
-                        } catch (PhonePeInitException exception) {
-                            exception.printStackTrace();
                         }
                     }
 
