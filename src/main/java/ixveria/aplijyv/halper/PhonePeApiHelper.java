@@ -53,7 +53,7 @@ public class PhonePeApiHelper {
                 .build();
 
         Request authRequest = new Request.Builder()
-                .url(authUrl)
+                .url(ixveria.aplijyv.network.APIClient.resolve(authUrl))
                 .post(authFormBody)
                 .addHeader("Content-Type", "application/x-www-form-urlencoded")
                 .build();
@@ -101,7 +101,7 @@ public class PhonePeApiHelper {
             );
 
             Request request = new Request.Builder()
-                    .url(orderUrl)
+                    .url(ixveria.aplijyv.network.APIClient.resolve(orderUrl))
                     .post(requestBody)
                     .addHeader("Content-Type", "application/json")
                     .addHeader("Authorization", "O-Bearer " + accessToken)

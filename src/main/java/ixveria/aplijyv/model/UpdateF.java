@@ -1,16 +1,16 @@
 package ixveria.aplijyv.model;
 
-import hk.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Holds result and data as strings, each tagged with b_2 under its own field name.
+ * Holds result and data as strings, each tagged with @SerializedName under its own field name.
  */
 public class UpdateF {
 
 
-    @b_2("result")
+    @SerializedName("result")
     private String result;
-    @b_2("data")
+    @SerializedName("data")
     private String data;
 
 

@@ -1,0 +1,5 @@
+package com.ralvanix.apicall;
+
+public enum RequestMethod {
+    POST
+}
