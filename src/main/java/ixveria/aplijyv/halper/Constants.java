@@ -1,0 +1,9 @@
+package ixveria.aplijyv.halper;
+
+public class Constants {
+
+    public enum Environment {
+        PRODUCTION,
+        SANDBOX
+    }
+}
