@@ -44,7 +44,7 @@ public class How_to_play_Activity extends AppCompatActivity {
                 dialog.dismiss();
                 if (response.body() != null && "success".equals(response.body().getResult()) && response.body().getVideo() != null) {
                     for (Video_data video : response.body().getVideo()) {
-                        if (video.getLink() != null) addVideo(video.getLink());
+                        if (video.getVideo() != null) addVideo(video.getVideo());
                     }
                 } else Log.e(TAG, "onResponse: video not found");
             }
