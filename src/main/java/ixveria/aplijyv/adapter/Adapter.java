@@ -15,7 +15,7 @@ import ixveria.aplijyv.model.Home_result_model;
 import java.util.List;
 
 /**
- * The home results strip: one card per market with its name, result and result time.
+ * The home results strip: one card per market with its name and result.
  */
 public class Adapter extends RecyclerView.Adapter<Adapter.Object> {
     List<Home_result_model> data;
@@ -36,7 +36,6 @@ public class Adapter extends RecyclerView.Adapter<Adapter.Object> {
     public void onBindViewHolder(@NonNull Object holder, int position) {
         holder.game.setText(data.get(position).getGame());
         holder.result.setText(data.get(position).getResult());
-        holder.time.setText(data.get(position).getTime());
     }
 
     @Override
@@ -45,13 +44,12 @@ public class Adapter extends RecyclerView.Adapter<Adapter.Object> {
     }
 
     public static class Object extends RecyclerView.ViewHolder {
-        TextView game, result, time;
+        TextView game, result;
 
         public Object(@NonNull View itemView) {
             super(itemView);
             game = itemView.findViewById(R.id.game);
             result = itemView.findViewById(R.id.result);
-            time = itemView.findViewById(R.id.time);
         }
     }
 }
