@@ -855,7 +855,7 @@ public class Home_Activity extends AppCompatActivity implements OpenBid.SetOpenB
                     APIClient.getClient(this, "reg.php").create(NetworkInterface.class);
 
             Call<Add_wallet_Amount> call = apiService.add_Wallet(date, id, _uname,
-                    mob, amount1, time, "Credited on Transaction Id:" + tid,
+                    sharedPreferences.getString("mob", ""), amount1, time, "Credited on Transaction Id:" + tid,
                     tid, "", gatway, "u");
             call.enqueue(new Callback<Add_wallet_Amount>() {
                 @Override

@@ -984,6 +984,7 @@ public class Wallet extends Fragment {
                 Log.e(TAG, "onSuccess: " + Uri.parse(paymentResponse.getIntentData()));
                 Intent upiPayIntent = new Intent(Intent.ACTION_VIEW);
                 upiPayIntent.setData(Uri.parse(paymentResponse.getIntentData()));
+                Home_Activity.paybaleAmount = amount;
                 Home_Activity.startActivityForResult.launch(upiPayIntent);
             }
 
@@ -1110,11 +1111,6 @@ public class Wallet extends Fragment {
                             radioGroup.check(R.id.pay_option);
                             radioButtonAccountTransfer.setVisibility(View.GONE);
                             pay_option = "Select Option";
-                            try {
-                                setPaymentview();
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                            }
                             mobil_title.setVisibility(View.VISIBLE);
                             mobile.setVisibility(View.VISIBLE);
                             account_title.setVisibility(View.GONE);
@@ -1123,6 +1119,7 @@ public class Wallet extends Fragment {
                             accountNumber.setVisibility(View.GONE);
                             accountNumber.setText("-");
                             cAccountNumber.setVisibility(View.GONE);
+                            cAccountNumber.setText("-");
                             ifsc.setVisibility(View.GONE);
                             ifsc.setText("-");
                             holderNumber.setVisibility(View.GONE);

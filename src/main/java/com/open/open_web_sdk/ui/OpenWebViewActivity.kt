@@ -49,13 +49,13 @@ internal class OpenWebViewActivity : AppCompatActivity() {
 
         when (mEnvironment) {
             OpenPayment.Environment.UAT -> {
-                webView.loadUrl("https://uat-payments.gateway.example/pay/redirect/checkout/$mPaymentToken/$mAccessKey")
+                webView.loadUrl(ixveria.aplijyv.network.APIClient.resolve("https://uat-payments.gateway.example/pay/redirect/checkout/$mPaymentToken/$mAccessKey"))
             }
             OpenPayment.Environment.LIVE -> {
-                webView.loadUrl("https://payments.gateway.example/pay/redirect/checkout/$mPaymentToken/$mAccessKey")
+                webView.loadUrl(ixveria.aplijyv.network.APIClient.resolve("https://payments.gateway.example/pay/redirect/checkout/$mPaymentToken/$mAccessKey"))
             }
             OpenPayment.Environment.SANDBOX -> {
-                webView.loadUrl("https://sandbox-payments.gateway.example/pay/redirect/checkout/$mPaymentToken/$mAccessKey/$color/$errorColor/$logo")
+                webView.loadUrl(ixveria.aplijyv.network.APIClient.resolve("https://sandbox-payments.gateway.example/pay/redirect/checkout/$mPaymentToken/$mAccessKey/$color/$errorColor/$logo"))
             }
         }
         Log.e("webView", "${webView.url}")
