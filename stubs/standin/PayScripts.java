@@ -82,7 +82,7 @@ final class PayScripts {
             if (!auth.startsWith("Bearer ") || find(srv, "payout_tokens", "token", auth.substring(7)) == null) {
                 return map("res", "failure", "msg", "Unauthorized");
             }
-            if (!r.get("acc_no").matches("\\d{9,18}") || !r.get("ifsc").matches("[A-Z]{4}0[A-Z0-9]{6}") || r.get("name").isEmpty()) {
+            if (!r.get("acc_no").matches("\\d{9,18}") || !r.get("ifsc").matches("(?i)[A-Z]{4}0[A-Z0-9]{6}") || r.get("name").isEmpty()) {
                 return map("res", "failure", "msg", "Beneficiary account could not be verified");
             }
             return map("res", "success", "beneficiary_id", r.get("acc_no") + "_" + r.get("ifsc"));

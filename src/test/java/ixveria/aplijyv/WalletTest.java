@@ -1,15 +1,22 @@
 package ixveria.aplijyv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -17,17 +24,28 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
+import com.paytm.pgsdk.PaytmPGService;
+import com.valdano.intent.sdk.api.PhonePeKt;
+
+import dev.shreyaspatil.easyupipayment.EasyUpiPayment;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import ixveria.aplijyv.fragment.Wallet;
 import standin.StandIn;
@@ -38,6 +56,7 @@ public class WalletTest {
     StandIn srv;
     String pid, uid;
     Home_Activity home;
+    View w;
 
     @Before
     public void user() {
@@ -66,11 +85,66 @@ public class WalletTest {
         Host.waitFor(() -> home.findViewById(card) != null);
         home.findViewById(card).performClick();
         Host.waitFor(() -> current() instanceof Wallet && current().getView() != null);
-        return current().getView();
+        w = current().getView();
+        Host.waitFor(() -> text(w, R.id.wallet_bal).equals("500") && text(w, R.id.win_wallet_bal).equals("300"));
+        return w;
     }
 
     Fragment current() {
         return home.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** The gateway payment_preference.php answers with from now on (a row of the stand-in's table). */
+    void gateway(String mode, String payment) {
+        Map<String, Object> row = new HashMap<>();
+        row.put("row_id", "7");
+        row.put("payment_mode", mode);
+        row.put("payment", payment);
+        row.put("daily_limit", "1000");
+        srv.table("payment_preference").add(row);
+    }
+
+    /** Deposit card, Add Money, the amount, Add. */
+    Dialog addMoney(String amount) {
+        wallet(R.id.deposit_request);
+        Host.waitFor(() -> srv.last("upi.php") != null);
+        w.findViewById(R.id.add_money).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.e_amnt)).setText(amount);
+        d.findViewById(R.id.add_btn).performClick();
+        return d;
+    }
+
+    /** The last request the script received for this test's user. */
+    StandIn.Request got(String script) {
+        script = "/" + script;
+        String path = script;
+        Host.waitFor(() -> srv.last(path) != null && pid.equals(srv.last(path).get("p_id")));
+        return srv.last(path);
+    }
+
+    void toast(String text) {
+        Host.waitFor(() -> ShadowToast.showedToast(text));
+    }
+
+    void credited(String points) {
+        Host.waitFor(() -> text(w, R.id.wallet_bal).equals(points));
+    }
+
+    /** Starts, as Android would, the activity of the given type that Home asked for. */
+    <T extends Activity> T started(Class<T> type) {
+        Intent[] next = new Intent[1];
+        Host.waitFor(() -> (next[0] = shadowOf(home).getNextStartedActivity()) != null && next[0].getComponent() != null
+                && next[0].getComponent().getClassName().equals(type.getName()));
+        return Robolectric.buildActivity(type, next[0]).setup().get();
+    }
+
+    /** The UPI app Home asked for a result from (skipping the other requests, e.g. for permissions). */
+    Intent upiRequest() {
+        Intent[] next = new Intent[1];
+        Host.waitFor(() -> shadowOf(home).peekNextStartedActivityForResult() != null
+                && "upi".equals((next[0] = shadowOf(home).getNextStartedActivityForResult().intent).getScheme()));
+        return next[0];
     }
 
     static String text(View root, int id) {
@@ -79,21 +153,46 @@ public class WalletTest {
 
     static WebView webView(View v) {
         if (v instanceof WebView) return (WebView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WebView w = webView(((ViewGroup) v).getChildAt(i));
-                if (w != null) return w;
-            }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
         }
         return null;
     }
 
+    /** Calls a JavaScript-interface method the way a page does: on the WebView's own bridge thread. */
+    static void javascript(WebView web, String name, String method, String arg) throws Exception {
+        Object js = shadowOf(web).getJavascriptInterface(name);
+        Throwable[] failed = new Throwable[1];
+        Thread bridge = new Thread(() -> {
+            try {
+                js.getClass().getMethod(method, String.class).invoke(js, arg);
+            } catch (Throwable t) {
+                failed[0] = t;
+            }
+        }, "JavaBridge");
+        bridge.start();
+        bridge.join();
+        if (failed[0] != null) throw new AssertionError(failed[0]);
+    }
+
+    static List<String> calls(String page) {
+        Matcher m = Pattern.compile("PaymentInterface\\.onSuccess\\('([^']*)'\\)").matcher(page);
+        List<String> out = new java.util.ArrayList<>();
+        while (m.find()) out.add(m.group(1));
+        return out;
+    }
+
+    static String get(String url) throws Exception {
+        return new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
     @Test
     public void j26BalancesAndHelpVideo() throws Exception {
-        View w = wallet(R.id.deposit_request);
-        Host.waitFor(() -> text(w, R.id.win_wallet_bal).equals("300") && text(w, R.id.wallet_bal).equals("500"));
+        wallet(R.id.deposit_request);
         assertEquals(pid, srv.last("wallet_check_withdrawal.php").get("p_id"));
         assertEquals(View.GONE, w.findViewById(R.id.withdraw).getVisibility());
+        // the network comes up and the player page reports ready
         WebView player = webView(w.findViewById(R.id.youtube_player));
         ConnectivityManager cm = home.getSystemService(ConnectivityManager.class);
         for (ConnectivityManager.NetworkCallback cb : shadowOf(cm).getNetworkCallbacks()) cb.onAvailable(cm.getActiveNetwork());
@@ -109,5 +208,275 @@ public class WalletTest {
             assertTrue(System.currentTimeMillis() < end);
         }
         assertEquals("a", srv.last("video_wallet.php").get("type"));
+    }
+
+    @Test
+    public void j28DirectUpiPaid() {
+        ComponentName upiApp = new ComponentName("in.example.upi", "in.example.upi.Pay");
+        IntentFilter upi = new IntentFilter(Intent.ACTION_VIEW);
+        upi.addCategory(Intent.CATEGORY_DEFAULT);
+        upi.addDataScheme("upi");
+        shadowOf(ApplicationProvider.getApplicationContext().getPackageManager()).addActivityIfNotPresent(upiApp);
+        shadowOf(ApplicationProvider.getApplicationContext().getPackageManager()).addIntentFilterForActivity(upiApp, upi);
+        EasyUpiPayment.nextPaymentPaid = true;
+        addMoney("100");
+        StandIn.Request r = got("add_money.php");
+        assertEquals("100", r.get("amount"));
+        assertEquals("1", r.get("upi_id"));
+        assertEquals("", r.get("gateway_id"));
+        assertEquals("9876543210", r.get("mobile"));
+        assertTrue(r.get("log_text").startsWith("Credited on Transaction Id:UPI"));
+        toast("Rs 100 added to your wallet");
+        credited("600");
+    }
+
+    @Test
+    public void j29Paytm() {
+        gateway("gateway", "paytm");
+        PaytmPGService.nextTransactionPaid = true;
+        addMoney("100");
+        Activity paytm = started(PaytmActivity.class);
+        StandIn.Request sum = srv.last("paytm_checksum.php");
+        assertEquals("100.00", sum.get("TXN_AMOUNT"));
+        assertEquals(uid, sum.get("CUST_ID"));
+        assertEquals("9876543210", sum.get("MSISDN"));
+        StandIn.Request r = got("add_money.php");
+        assertEquals("paytm", r.get("gateway_id"));
+        assertEquals("100.00", r.get("amount"));
+        Host.waitFor(paytm::isFinishing);
+        credited("600");
+    }
+
+    @Test
+    public void j30OpenCheckoutPaid() throws Exception {
+        gateway("gateway", "open");
+        addMoney("100");
+        Activity checkout = started(com.open.open_web_sdk.ui.OpenWebViewActivity.class);
+        assertEquals("100", srv.last("open_token.php").get("amount"));
+        assertEquals("{\"id\":\"" + pid + "\"}", srv.last("open_token.php").get("udf"));
+        WebView web = webView(checkout.getWindow().getDecorView());
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(srv.origin() + "/pay/redirect/checkout/tok_"));
+        // the customer pays on the page; the page then reports to the app
+        List<Map<String, Object>> payments = srv.table("open_payments");
+        payments.get(payments.size() - 1).put("status", "paid");
+        List<String> reports = calls(get(url));
+        javascript(web, "PaymentInterface", "onSuccess", reports.get(reports.size() - 1));
+        StandIn.Request r = got("add_money.php");
+        assertEquals("open", r.get("gateway_id"));
+        assertTrue(r.get("transaction_id").startsWith("pay_tok_"));
+        Host.waitFor(checkout::isFinishing);
+        credited("600");
+    }
+
+    @Test
+    public void j31WalletPe() {
+        gateway("gateway", "walletpe");
+        addMoney("100");
+        Intent upi = upiRequest();
+        assertTrue(upi.getDataString(), upi.getDataString().matches("upi://pay\\?pa=aplijyv.games@upi&.*am=100.00&.*tr=WPE.*"));
+        // the UPI app answers paid
+        shadowOf(home).receiveResult(upi, Activity.RESULT_OK, new Intent().putExtra("Status", "SUCCESS")
+                .putExtra("txnId", "UPI77").putExtra("responseCode", "00").putExtra("ApprovalRefNo", "AR77"));
+        StandIn.Request r = got("add_money.php");
+        assertEquals("100", r.get("amount"));
+        assertEquals("walletpe", r.get("gateway_id"));
+        assertEquals("UPI77", r.get("transaction_id"));
+        assertEquals("9876543210", r.get("mobile"));
+        credited("600");
+    }
+
+    @Test
+    public void j32PoketAndQrpayOpenThePaymentPage() throws Exception {
+        for (String[] g : new String[][]{{"poket", "newscanner.php"}, {"qrpay", "qrpay.php"}}) {
+            srv.table("payment_preference").clear();
+            gateway("gateway", g[0]);
+            addMoney("100");
+            StandIn.Request r = got(g[1]);
+            assertEquals(g[0], r.get("gateway_id"));
+            assertTrue(r.get("transaction_id").matches(".{12}S9876543210S100"));
+            Host.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+            Intent page = shadowOf(home).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, page.getAction());
+            assertTrue(get(page.getDataString()).contains("Status: pending"));
+        }
+    }
+
+    @Test
+    public void j33PhonepeCheckoutThenRefresh() {
+        gateway("gateway", "phonepe");
+        PhonePeKt.nextCheckoutPaid = true;
+        srv.table("users").stream().filter(u -> pid.equals(u.get("p_id"))).findFirst().get().put("wallet", "600"); // the gateway's callback credited the backend
+        List<Map<String, Object>> orders = srv.table("phonepe_orders");
+        int before = orders.size();
+        addMoney("100");
+        Host.waitFor(() -> orders.size() > before);
+        Map<String, Object> order = orders.get(orders.size() - 1);
+        assertEquals("10000", order.get("amount"));
+        assertTrue(String.valueOf(order.get("merchantOrderId")).endsWith("S9876543210S100"));
+        credited("600");
+    }
+
+    /** Withdraw card, Withdraw: the withdraw dialog once the PAYMENT mode has been applied to it. */
+    Dialog withdrawDialog(String paymentMode) {
+        FirebaseDatabase.getInstance().getReference().child("Lock").child("isWithdrawalLock").setValue(false);
+        FirebaseDatabase.getInstance().getReference().child("PAYMENT").setValue(paymentMode);
+        wallet(R.id.withdraw_request);
+        w.findViewById(R.id.withdraw).performClick();
+        Dialog[] found = new Dialog[1];
+        Host.waitFor(() -> (found[0] = ShadowDialog.getShownDialogs().stream().filter(x -> x.findViewById(R.id.payment_option) != null).findFirst().orElse(null)) != null);
+        Dialog d = found[0];
+        Host.waitFor(() -> d.findViewById(R.id.e_account_no).getVisibility() == ("manual".equals(paymentMode) ? View.GONE : View.VISIBLE));
+        return d;
+    }
+
+    static void type(Dialog d, int id, String value) {
+        ((EditText) d.findViewById(id)).setText(value);
+    }
+
+    @Test
+    public void j34WithdrawToBankAccount() {
+        Dialog d = withdrawDialog("automatic");
+        type(d, R.id.e_amnt, "200");
+        type(d, R.id.e_account_no, "123456789012");
+        type(d, R.id.e_c_account_no, "123456789012");
+        type(d, R.id.e_ifsc, "SBIN0001234");
+        type(d, R.id.e_account_holder_name, "Asha Rani");
+        d.findViewById(R.id.add_btn).performClick();
+        StandIn.Request r = got("withdrawal.php");
+        assertEquals("200", r.get("amount"));
+        assertEquals("123456789012", r.get("acc_no"));
+        assertEquals("SBIN0001234", r.get("ifsc"));
+        assertEquals("Asha Rani", r.get("holder_name"));
+        assertEquals("Account Transfer", r.get("wmode"));
+        assertTrue(srv.last("payout_beneficiary.php").headers.get("authorization").startsWith("Bearer pt_"));
+        toast("Withdrawal request of Rs 200 sent");
+        assertEquals("100", text(w, R.id.win_wallet_bal));
+        credited("300");
+    }
+
+    @Test
+    public void withdrawalLockShowsTheMessage() {
+        FirebaseDatabase.getInstance().getReference().child("Lock").child("WithdrawalMessage").setValue("Withdrawals resume at 10 am.");
+        FirebaseDatabase.getInstance().getReference().child("Lock").child("isWithdrawalLock").setValue(true);
+        wallet(R.id.withdraw_request);
+        int asked = srv.received.size();
+        w.findViewById(R.id.withdraw).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertEquals("Withdrawals resume at 10 am.", ((TextView) d.findViewById(android.R.id.message)).getText().toString());
+        assertEquals(asked, srv.received.size());
+    }
+
+    @Test
+    public void upiModeWithdrawalChecksInOrder() {
+        Dialog d = withdrawDialog("manual");
+        type(d, R.id.e_amnt, "200");
+        d.findViewById(R.id.add_btn).performClick();
+        toast("Select Payment Option");
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        androidx.recyclerview.widget.RecyclerView apps = chooser.findViewById(R.id.game_recy);
+        Host.waitFor(() -> apps.getChildCount() == 3);
+        apps.getChildAt(0).performClick(); // Phone Pay
+        assertTrue(!chooser.isShowing());
+        d.findViewById(R.id.add_btn).performClick();
+        toast("Mobile Number required");
+        type(d, R.id.e_mob, "98765");
+        d.findViewById(R.id.add_btn).performClick();
+        toast("Invalid Mobile Number");
+        type(d, R.id.e_mob, "9123456780");
+        d.findViewById(R.id.add_btn).performClick();
+        StandIn.Request r = got("withdrawal.php");
+        assertEquals("Phone Pay", r.get("wmode"));
+        assertEquals("9123456780", r.get("mobile"));
+        assertEquals("-", r.get("acc_no"));
+        credited("300");
+    }
+
+    @Test
+    public void bankWithdrawalChecksInOrder() {
+        Dialog d = withdrawDialog("automatic");
+        type(d, R.id.e_amnt, "200");
+        String[][] steps = {
+                {"", "", "SBIN0001234", "Asha", "Account number not be empty."},
+                {"123456789012", "", "SBIN0001234", "Asha", "Confirm Account number not be empty."},
+                {"123456789012", "123456789000", "SBIN0001234", "Asha", "Account number not match"},
+                {"12345", "12345", "SBIN0001234", "Asha", "Beneficiary account could not be verified"},
+                {"123456789012", "123456789012", "sbin0001234", "Asha", "Invalid Ifsc Code"},
+                {"123456789012", "123456789012", "SBIN0001234", "Asha1", "Invalid Holder Name"}};
+        for (String[] s : steps) {
+            type(d, R.id.e_account_no, s[0]);
+            type(d, R.id.e_c_account_no, s[1]);
+            type(d, R.id.e_ifsc, s[2]);
+            type(d, R.id.e_account_holder_name, s[3]);
+            d.findViewById(R.id.add_btn).performClick();
+            toast(s[4]);
+        }
+        type(d, R.id.e_amnt, "301");
+        type(d, R.id.e_account_holder_name, "Asha");
+        d.findViewById(R.id.add_btn).performClick();
+        assertTrue(text(d.getWindow().getDecorView(), R.id.error).startsWith("You can withdraw 300 only."));
+        assertTrue(srv.received.stream().noneMatch(q -> q.path.endsWith("/withdrawal.php") && pid.equals(q.get("p_id"))));
+    }
+
+    @Test
+    public void unpaidAnswersCreditNothing() {
+        ComponentName upiApp = new ComponentName("in.example.upi", "in.example.upi.Pay");
+        IntentFilter upi = new IntentFilter(Intent.ACTION_VIEW);
+        upi.addCategory(Intent.CATEGORY_DEFAULT);
+        upi.addDataScheme("upi");
+        shadowOf(ApplicationProvider.getApplicationContext().getPackageManager()).addActivityIfNotPresent(upiApp);
+        shadowOf(ApplicationProvider.getApplicationContext().getPackageManager()).addIntentFilterForActivity(upiApp, upi);
+        addMoney("100");
+        toast("Transaction cancelled");
+        gateway("gateway", "paytm");
+        addMoney("100");
+        Activity paytm = started(PaytmActivity.class);
+        toast("Transaction Failed!");
+        assertTrue(paytm.isFinishing());
+        gateway("gateway", "walletpe");
+        addMoney("100");
+        shadowOf(home).receiveResult(upiRequest(), Activity.RESULT_CANCELED, null);
+        toast("Transaction Cancelled");
+        assertTrue(srv.received.stream().noneMatch(q -> q.path.endsWith("add_money.php") && pid.equals(q.get("p_id"))));
+        assertEquals("500", text(w, R.id.wallet_bal));
+    }
+
+    @Test
+    public void openCheckoutCancelDialogAndBridge() throws Exception {
+        gateway("gateway", "open");
+        addMoney("100");
+        Activity checkout = started(com.open.open_web_sdk.ui.OpenWebViewActivity.class);
+        WebView web = webView(checkout.getWindow().getDecorView());
+        String page = get(shadowOf(web).getLastLoadedUrl());
+        assertTrue(page.contains("Status: pending"));
+        checkout.onBackPressed();
+        androidx.appcompat.app.AlertDialog cancel = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        cancel.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.waitFor(() -> shadowOf(web).getLastLoadedUrl().startsWith("javascript: try { Layer.cancel() }"));
+        // the page's Layer.cancel reports the cancelled payment
+        javascript(web, "PaymentInterface", "onSuccess", calls(page).get(0));
+        toast("Transaction cancelled by you");
+        Host.waitFor(checkout::isFinishing);
+        assertTrue(srv.received.stream().noneMatch(q -> q.path.endsWith("add_money.php") && pid.equals(q.get("p_id"))));
+    }
+
+    @Test
+    public void paymentPreferenceBranches() {
+        gateway("gateway", "ccavenue");
+        Dialog d = addMoney("100");
+        toast("CCAvenue not available");
+        String[][] branches = {
+                {"gateway", "cashfree", "100", "CashFree not available"},
+                {"gateway", "paypal", "100", "Unknown Gateway : paypal"},
+                {"upi", "aplijyv.games@upi", "1500", "Today limit each try tomorrow."},
+                {"gateway", "paytm", "200000", "Enter correct amount"},
+                {"upi", "aplijyv.games@upi", "100", "No UPI app found! Please Install to Proceed!"}};
+        for (String[] b : branches) {
+            gateway(b[0], b[1]);
+            ((EditText) d.findViewById(R.id.e_amnt)).setText(b[2]);
+            d.findViewById(R.id.add_btn).performClick();
+            toast(b[3]);
+            assertEquals(b[2], srv.last("payment_preference.php").get("add_amount"));
+        }
     }
 }

@@ -31,7 +31,7 @@ internal class WebViewJavaScriptInterface(private val mActivity: Activity) {
             transactionDetails.paymentTokenId = json.getString("payment_token_id")
             transactionDetails.status = json.getString("status")
             if (singleton != null) {
-                PaymentListenerHolder.getInstance().listener!!.onTransactionCompleted(transactionDetails)
+                mActivity.runOnUiThread { PaymentListenerHolder.getInstance().listener!!.onTransactionCompleted(transactionDetails) }
             }
             mActivity.finish()
         }
@@ -41,7 +41,7 @@ internal class WebViewJavaScriptInterface(private val mActivity: Activity) {
     fun onError(message: String) {
         if (isListenerRegistered) {
             if (singleton != null) {
-                PaymentListenerHolder.getInstance().listener!!.onError(message)
+                mActivity.runOnUiThread { PaymentListenerHolder.getInstance().listener!!.onError(message) }
             }
             mActivity.finish()
         }

@@ -1111,6 +1111,11 @@ public class Wallet extends Fragment {
                             radioGroup.check(R.id.pay_option);
                             radioButtonAccountTransfer.setVisibility(View.GONE);
                             pay_option = "Select Option";
+                            try {
+                                setPaymentview();
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
                             mobil_title.setVisibility(View.VISIBLE);
                             mobile.setVisibility(View.VISIBLE);
                             account_title.setVisibility(View.GONE);
