@@ -477,6 +477,7 @@ public class WalletTest {
             d.findViewById(R.id.add_btn).performClick();
             toast(b[3]);
             assertEquals(b[2], srv.last("payment_preference.php").get("add_amount"));
+            assertTrue(d.findViewById(R.id.add_btn).isEnabled());
         }
     }
 }

@@ -589,6 +589,7 @@ public class Wallet extends Fragment {
                                                 Toast.makeText(getActivity(), "CCAvenue not available", Toast.LENGTH_SHORT).show();
                                             }
                                         } else if (p.trim().matches("cashfree")) {
+                                            add_amnt.setEnabled(true);
                                             Toast.makeText(getContext(), "CashFree not available", Toast.LENGTH_SHORT).show();
                                         } else if (p.trim().matches("paytm")) {
                                             alertDialog.dismiss();
