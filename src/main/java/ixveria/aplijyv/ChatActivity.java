@@ -8,9 +8,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.widget.Button;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.n0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -53,8 +53,8 @@ public class ChatActivity extends AppCompatActivity {
         ticketList = findViewById(R.id.rvTickets);
         createTicketButton = findViewById(R.id.btnCreateTicket);
 
-        ticketList.setLayoutManager(new LinearLayoutManager(1));
-        ticketAdapter = new TicketAdapter(5);
+        ticketList.setLayoutManager(new LinearLayoutManager(this));
+        ticketAdapter = new TicketAdapter();
         ticketAdapter.items = tickets;
         ticketAdapter.listener = this::onTicketClick;
         ticketList.setAdapter(ticketAdapter);
@@ -98,7 +98,12 @@ public class ChatActivity extends AppCompatActivity {
                     .show();
         });
 
-        getOnBackPressedDispatcher().a(new n0_2(this), this);
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                finish();
+            }
+        });
     }
 
     private void onTicketClick(Ticket ticket) {

@@ -2,9 +2,8 @@ package ixveria.aplijyv;
 
 import android.os.Bundle;
 
+import androidx.activity.compose.ComponentActivityKt;
 import androidx.appcompat.app.AppCompatActivity;
-
-import h0.f_2;
 
 import ui.NoInternetScreen;
 
@@ -13,8 +12,8 @@ public final class ScreenNoInternet extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The screen comes from NoInternetScreen.content through f_2.a, with no XML layout.
-        f_2.a(this, NoInternetScreen.content);
+        // The screen comes from NoInternetScreen.content through setContent, with no XML layout.
+        ComponentActivityKt.setContent(this, null, NoInternetScreen.content);
     }
 
 }

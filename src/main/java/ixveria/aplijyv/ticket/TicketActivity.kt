@@ -13,6 +13,7 @@ import api.ChatApiService
 
 import chat.TicketViewModel
 
+import ixveria.aplijyv.network.APIClient
 import ixveria.aplijyv.ticket.core.database.AppDatabase
 
 import factory.TicketViewModelFactory
@@ -50,7 +51,7 @@ class TicketActivity : AppCompatActivity() {
         // Retrofit requires the base URL to end in "/". Relative endpoint paths resolve under
         // user_api/.
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://api.example/newproj/satta/user_api/")
+            .baseUrl(APIClient.resolve("https://api.example/newproj/satta/user_api/"))
             .addConverterFactory(GsonConverterFactory.create())
             .build()
 

@@ -1,38 +1,45 @@
 package ixveria.aplijyv.ticket.core.database;
 
-import ck.PopulateCallback;
+import android.content.Context;
 
-import fp.CoroutineContext;
-import fp.IoDispatchers;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.SQLiteConnection;
 
-import n6.WorkerPool;
+import dao.MessageDao;
+import dao.TicketDao;
 
-import rm.EventDao;
-import rm.TicketDao;
-
-import s9.RoomDatabase;
-
-import yo.CoroutineScopes;
-import yo.Dispatchers;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Abstract, so both DAO getters must be supplied by a concrete subclass.
  */
 public abstract class AppDatabase extends RoomDatabase {
-    public abstract TicketDao getTicketDao();
+    public abstract TicketDao ticketDao();
 
-    public abstract EventDao getEventDao();
+    public abstract MessageDao messageDao();
 
     /**
      * Volatile, so an instance written by one thread is visible to threads that read it
      * afterwards.
      */
     public static volatile AppDatabase instance;
-    public static final WorkerPool executor = new WorkerPool(4);
+    public static final ExecutorService executor = Executors.newFixedThreadPool(4);
 
-    // Launches the populate job in a new scope on the background context.
-    public final void populate() {
-        IoDispatchers ioDispatcher = Dispatchers.IO;
-        CoroutineScopes.launch(CoroutineScopes.scopeOf(CoroutineContext.INSTANCE), null, null, new PopulateCallback(this, null, 4), 3);
+    public static AppDatabase getInstance(Context context) {
+        if (instance == null) {
+            synchronized (AppDatabase.class) {
+                if (instance == null) {
+                    instance = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "app_database").build();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /** For the open delegate (dbsupport), since RoomDatabase keeps this protected. */
+    public final void initInvalidationTracker(SQLiteConnection connection) {
+        internalInitInvalidationTracker(connection);
     }
 }
