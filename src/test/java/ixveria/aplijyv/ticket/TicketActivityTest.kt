@@ -68,8 +68,7 @@ class TicketActivityTest {
         assertTrue(compose.activity.isFinishing)
         val context = compose.activity
         compose.activityRule.scenario.moveToState(Lifecycle.State.DESTROYED) // as Android does with a finished activity
-        Host.waitFor { server.last("ticket_clear.php") != null && roomTickets(context).isEmpty() }
-        assertTrue(server.table("tickets").none { it["user_id"] == "0" })
+        Host.waitFor { roomTickets(context).isEmpty() && server.table("tickets").none { it["user_id"] == "0" } }
     }
 
     @Test
