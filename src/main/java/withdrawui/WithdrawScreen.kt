@@ -31,7 +31,7 @@ fun WithdrawScreen(viewModel: WithdrawViewModel) {
     var amount by remember { mutableStateOf("") }
     var upiId by remember { mutableStateOf("") }
     Column(Modifier.fillMaxSize().padding(16.dp)) {
-        Text("Withdraw", style = MaterialTheme.typography.titleLarge)
+        Text("Withdraw money", style = MaterialTheme.typography.titleLarge)
         Text("Winning balance: Rs ${viewModel.wallet.winWalletAmount ?: 0}")
         if (viewModel.settings.isWithdrawalLock) {
             Text(viewModel.settings.withdrawalMessage)
