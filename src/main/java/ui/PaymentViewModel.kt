@@ -112,7 +112,8 @@ class PaymentViewModel(application: Application) : AndroidViewModel(application)
     private fun credit(amount: String, tid: String) = request {
         val now = Date()
         val reply = api.add_Wallet(SimpleDateFormat("yyyy-MM-dd", Locale.US).format(now), prefs.getString("id", ""), prefs.getString("name", ""),
-            prefs.getString("mob", ""), amount, SimpleDateFormat("HH:mm", Locale.US).format(now), "Credited on Transaction Id:$tid", tid, rowId, "", "u").awaitResponse().body()!!
+            prefs.getString("mob", ""), amount, SimpleDateFormat("HH:mm", Locale.US).format(now), "Credited on Transaction Id:$tid", tid, rowId, "", "u")
+            .awaitResponse().body()!!
         if (reply.result == "success") UpdateFirebase(getApplication(), "PaymentViewModel").updateAdd(amount)
         result(reply.msg)
     }
