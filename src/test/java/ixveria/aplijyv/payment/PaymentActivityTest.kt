@@ -38,9 +38,9 @@ class PaymentActivityTest {
         override fun before() {
             // The default view model factory keeps the Application it first saw (one per process on a device, one per test here).
             ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
-            server.table("users").add(mutableMapOf("p_id" to "41", "p_f_name" to "Ravi", "wallet" to "100", "winwallet" to "0"))
+            server.table("users").add(mutableMapOf("p_id" to "9641", "p_f_name" to "Ravi", "wallet" to "100", "winwallet" to "0"))
             ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("id", Context.MODE_PRIVATE).edit()
-                .putString("id", "41").putString("name", "Ravi").putString("mob", "+919800000041").commit()
+                .putString("id", "9641").putString("name", "Ravi").putString("mob", "+919800000041").commit()
         }
 
         override fun after() {
@@ -73,7 +73,7 @@ class PaymentActivityTest {
         compose.onNodeWithText("Pay").performClick()
         waitForText("Rs 250 added to your wallet")
         val credit = server.last("add_money.php")
-        assertEquals(listOf("41", "250", "1", "u"), listOf(credit.get("p_id"), credit.get("amount"), credit.get("upi_id"), credit.get("by_which")))
+        assertEquals(listOf("9641", "250", "1", "u"), listOf(credit.get("p_id"), credit.get("amount"), credit.get("upi_id"), credit.get("by_which")))
         compose.onNodeWithText("Done").performClick()
         compose.waitForIdle()
         assertTrue(compose.activity.isFinishing)

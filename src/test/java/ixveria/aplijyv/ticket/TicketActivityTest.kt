@@ -83,6 +83,6 @@ class TicketActivityTest {
         registered.onBackPressed()
         assertTrue(registered.isFinishing)
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size)
-        assertEquals("7", server.last("ticket_list.php").get("user_id"))
+        Host.waitFor { server.last("ticket_list.php")?.get("user_id") == "7" }
     }
 }

@@ -32,9 +32,10 @@ class WithdrawActivityTest {
         override fun before() {
             // The default view model factory keeps the Application it first saw (one per process on a device, one per test here).
             ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
-            server.table("users").add(mutableMapOf("p_id" to "42", "p_f_name" to "Meena", "wallet" to "900", "winwallet" to "600"))
+            server.table("users").removeIf { it["p_id"] == "9642" }
+            server.table("users").add(mutableMapOf("p_id" to "9642", "p_f_name" to "Meena", "wallet" to "900", "winwallet" to "600"))
             ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("id", Context.MODE_PRIVATE).edit()
-                .putString("id", "42").putString("name", "Meena").putString("mob", "+919800000042").commit()
+                .putString("id", "9642").putString("name", "Meena").putString("mob", "+919800000042").commit()
             lock.setValue(mapOf("isWithdrawalLock" to false, "WithdrawalMessage" to "Withdrawals open at 10 AM"))
         }
     }
@@ -53,7 +54,7 @@ class WithdrawActivityTest {
         compose.onNodeWithText("Withdraw").performClick()
         waitForText("Withdrawal request of Rs 200 sent")
         val request = server.last("withdrawal.php")
-        assertEquals(listOf("42", "200", "meena@ybl", "UPI"), listOf(request.get("p_id"), request.get("amount"), request.get("acc_no"), request.get("wmode")))
+        assertEquals(listOf("9642", "200", "meena@ybl", "UPI"), listOf(request.get("p_id"), request.get("amount"), request.get("acc_no"), request.get("wmode")))
         compose.onNodeWithText("Winning balance: Rs 400").assertExists()
     }
 
