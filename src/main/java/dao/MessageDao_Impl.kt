@@ -9,8 +9,6 @@ import androidx.sqlite.SQLiteStatement
 
 import kotlinx.coroutines.flow.Flow
 
-import kotlin.reflect.KClass
-
 class MessageDao_Impl(private val __db: RoomDatabase) : MessageDao {
     private val __insertAdapterOfMessageEntity: EntityInsertAdapter<MessageEntity> = object : EntityInsertAdapter<MessageEntity>() {
         override fun createQuery(): String = "INSERT OR REPLACE INTO `messages` (`id`,`ticketId`,`sender`,`message`) VALUES (?,?,?,?)"
@@ -52,9 +50,5 @@ class MessageDao_Impl(private val __db: RoomDatabase) : MessageDao {
             _stmt.step()
         }
         Unit
-    }
-
-    companion object {
-        fun getRequiredConverters(): List<KClass<*>> = emptyList()
     }
 }

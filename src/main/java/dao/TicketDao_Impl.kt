@@ -9,8 +9,6 @@ import androidx.sqlite.SQLiteStatement
 
 import kotlinx.coroutines.flow.Flow
 
-import kotlin.reflect.KClass
-
 class TicketDao_Impl(private val __db: RoomDatabase) : TicketDao {
     private val __insertAdapterOfTicketEntity: EntityInsertAdapter<TicketEntity> = object : EntityInsertAdapter<TicketEntity>() {
         override fun createQuery(): String = "INSERT OR REPLACE INTO `tickets` (`id`,`userId`,`subject`,`status`) VALUES (?,?,?,?)"
@@ -52,9 +50,5 @@ class TicketDao_Impl(private val __db: RoomDatabase) : TicketDao {
             _stmt.step()
         }
         Unit
-    }
-
-    companion object {
-        fun getRequiredConverters(): List<KClass<*>> = emptyList()
     }
 }
