@@ -49,6 +49,7 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.messaging.FirebaseMessaging;
 
+import ixveria.aplijyv.fragment.Commision_fragment;
 import ixveria.aplijyv.fragment.Home_farg;
 import ixveria.aplijyv.fragment.My_Playgame;
 import ixveria.aplijyv.fragment.Result_History;
@@ -419,6 +420,14 @@ public class Home_Activity extends AppCompatActivity implements OpenBid.SetOpenB
                 openFragment(new Result_History());
                 dl.closeDrawers();
             }
+        });
+        my_play_game.setOnClickListener(v -> {
+            openFragment(new My_Playgame());
+            dl.closeDrawers();
+        });
+        commision.setOnClickListener(v -> {
+            openFragment(new Commision_fragment());
+            dl.closeDrawers();
         });
 
 

@@ -252,7 +252,7 @@ public class Login_Activity extends AppCompatActivity {
                         loginBinding.mob.setError("Enter valid phone number");
                         loginBinding.mob.requestFocus();
                     } else {
-                        if (loginBinding.pinView.getText() == null || loginBinding.pinView.getText().toString().trim().isEmpty() || loginBinding.pinView.getText().toString().trim().length() != 6) {
+                        if (loginBinding.pinView.getText() == null || loginBinding.pinView.getText().toString().trim().isEmpty() || loginBinding.pinView.getText().toString().trim().length() != 6 || !loginBinding.pinView.getText().toString().trim().equals(String.valueOf(otp))) {
                             loginBinding.pinView.setError("Enter valid otp.");
                             loginBinding.pinView.requestFocus();
                         } else {
@@ -463,6 +463,7 @@ public class Login_Activity extends AppCompatActivity {
     }
 
     private void otpSent() {
+        currentStep = 1;
         loginBinding.verifyOtp.setText("Verify OTP");
         loginBinding.pinView.setVisibility(View.VISIBLE);
         loginBinding.verify2.setVisibility(View.VISIBLE);
@@ -584,6 +585,8 @@ public class Login_Activity extends AppCompatActivity {
                             editor.putString("mob", response.body().getData().getpMobile());
                             editor.putString("change_pwd", response.body().getData().getpPassword());
                             editor.putString("firebase_id", response.body().getData().getFirebaseId());
+                            editor.putString("sharecode", String.valueOf(response.body().getData().getCode()));
+                            editor.putString("referralcode", response.body().getData().getParentId());
                             editor.apply();
                             loginBinding.progress.setVisibility(View.INVISIBLE);
                             startActivity(new Intent(Login_Activity.this, Home_Activity.class));

@@ -158,7 +158,7 @@ public class Edit_Profile_Fragment extends Fragment {
                             Toast.makeText(getActivity(), "" + response.body().getMsg(), Toast.LENGTH_SHORT).show();
                         // On success this screen is replaced by a new Profile_fragment. Without an
                         // activity, openFragment only logs the problem.
-                        openFragment(new Profile_fragment());
+                        openFragment(Profile_fragment.newInstance("1"));
                     }
 
                     try {
