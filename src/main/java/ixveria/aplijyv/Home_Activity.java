@@ -571,6 +571,7 @@ public class Home_Activity extends AppCompatActivity implements OpenBid.SetOpenB
                                     editor.putString("accountNumber", userModule.getAccount_number());
                                     editor.putString("accountIfsc", userModule.getIfsc());
                                     editor.putString("cAccountNumber", userModule.getAccount_number());
+                                    editor.putString("accountHolderName", userModule.getAccount_holder_name());
                                     editor.apply();
                                 }
                             }

@@ -248,8 +248,10 @@ public class CoreJobsTest {
         Home_Activity h = home();
         View header = header(h);
         users().child(p.uid).child("points").setValue("1250");
+        users().child(p.uid).child("account_holder_name").setValue("Ravi Kumar");
         Host.waitFor(() -> text(header.findViewById(R.id.ball)).equals("1250|") && Home_Activity.maxWithdraw_validation == 25000);
         assertEquals("Ravi|", text(header.findViewById(R.id.nameee)));
+        assertEquals("Ravi Kumar", prefs().getString("accountHolderName", ""));
         assertEquals(100, Home_Activity.add_validation);
         int[] items = {R.id.help, R.id.profile, R.id.how_to_play, R.id.withdraw_status};
         String[] screens = {"HelpActivity", "Register_Activity", "How_to_play_Activity", "StatusActivity"};
@@ -303,6 +305,8 @@ public class CoreJobsTest {
         assertEquals("Faridabad|06:00PM|", text(d.findViewById(R.id.g_name)) + text(d.findViewById(R.id.time)));
         assertEquals(3, strip.getAdapter().getItemCount());
         assertEquals("Results are declared on time every day.|", text(d.findViewById(R.id.info_news)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        Host.waitFor(() -> text(d.findViewById(R.id.MarqueeText)).startsWith("Welcome to Aplijyv"));
         assertEquals("750|", text(d.findViewById(R.id.wallet_bal)));
         assertEquals("750", db("Users/" + p.uid + "/points"));
         assertEquals(p.uid, FirebaseAuth.getInstance().getCurrentUser().getUid());
@@ -520,7 +524,7 @@ public class CoreJobsTest {
     }
 
     @Test
-    public void otpMustMatch() {
+    public void otpMustMatchAndCanBeResent() {
         Login_Activity a = login();
         click(root(a), R.id.open_register);
         type(root(a), R.id.mob, "+91" + (++lastMobile));
@@ -531,6 +535,8 @@ public class CoreJobsTest {
         click(root(a), R.id.verify_otp);
         assertEquals(View.GONE, a.findViewById(R.id.name_lyt).getVisibility());
         assertEquals("Enter valid otp.", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.re_send).getVisibility());
         // forgot password: a wrong PIN sends no password request
         Player p = player();
         Login_Activity b = login();
