@@ -506,8 +506,12 @@ public class CoreJobsTest {
     }
 
     @Test
-    public void registrationChecksPasswordsAndName() {
+    public void registrationChecksNumberPasswordsAndName() {
         Login_Activity a = login();
+        click(root(a), R.id.open_register);
+        type(root(a), R.id.mob, "+91987654");
+        click(root(a), R.id.verify_otp);
+        assertEquals("Enter valid phone number", ((TextView) a.findViewById(R.id.mob)).getError().toString());
         verifiedOtp(a);
         String[][] cases = {{"Asha", "", "", "Enter your password."}, {"Asha", "secret1", "", "Enter your confirm password."},
                 {"Asha", "secret1", "secret2", "Enter your password not match."}, {"Asha2", "secret1", "secret1", "Enter your name."},
