@@ -519,7 +519,7 @@ public class Game_Activity extends AppCompatActivity {
 
             if (TextUtils.isEmpty(((TextView) findViewById(R.id.total)).getText().toString().trim())
                     || ((TextView) findViewById(R.id.total)).getText().toString().trim().matches("₹0/-")
-                    || ((TextView) findViewById(R.id.total)).getText().toString().trim().matches("0") || amountError.getVisibility()!=View.GONE) {
+                    || ((TextView) findViewById(R.id.total)).getText().toString().trim().matches("0(\\.0)?") || amountError.getVisibility()!=View.GONE) {
                 if (gameType == 1) {
 
                     Toast.makeText(this, "Enter Number like 5,10,15,20....", Toast.LENGTH_SHORT).show();
@@ -1172,7 +1172,7 @@ public class Game_Activity extends AppCompatActivity {
                                 String timeAm = new SimpleDateFormat("aa", Locale.US).format(new Date());
                                 Log.e(TAG, "onResponse: time am/pm: " + timeAm);
                                 if (timeAm.matches("AM") || timeAm.matches("am")) {
-                                    String time11 = new SimpleDateFormat("hhmmss", Locale.US).format(new Date());
+                                    String time11 = new SimpleDateFormat("HHmmss", Locale.US).format(new Date());
                                     Log.e(TAG, "onResponse: time : " + time1 + "\n" + time11);
                                     int ttt = Integer.parseInt(time1);
                                     int ottt = Integer.parseInt(openTime);

@@ -290,7 +290,7 @@ public class Game_Activity_Jodi extends AppCompatActivity {
                         &&
                         !((TextView) findViewById(R.id.total)).getText().toString().trim().matches("₹0/-")
                         &&
-                        !((TextView) findViewById(R.id.total)).getText().toString().trim().matches("0")
+                        !((TextView) findViewById(R.id.total)).getText().toString().trim().matches("0(\\.0)?")
                         && amountError.getVisibility() == View.GONE) {
                     int selectedId = parentgrp.getCheckedRadioButtonId();
                     genderradioButton = findViewById(selectedId);
@@ -561,6 +561,7 @@ public class Game_Activity_Jodi extends AppCompatActivity {
             switch (checkedId) {
                 case R.id.jantri:
                     ttl = 0;
+                    game_data.clear();
                     total.setText("0");
                     getnumber();
                     jantri_lay.setVisibility(View.VISIBLE);
@@ -568,6 +569,7 @@ public class Game_Activity_Jodi extends AppCompatActivity {
                     break;
                 case R.id.fast_cross:
                     ttl = 0;
+                    game_data.clear();
                     gameBinding.sec1.getText().clear();
                     gameBinding.sec2.getText().clear();
                     gameBinding.sec3.getText().clear();
@@ -1573,7 +1575,7 @@ public class Game_Activity_Jodi extends AppCompatActivity {
                                 Log.e(TAG, "onResponse: time am/pm: " + am_pm);
 
                                 if (am_pm.matches("AM") || am_pm.matches("am")) {
-                                    String h_m_s = new SimpleDateFormat("hhmmss", Locale.US).format(new Date());
+                                    String h_m_s = new SimpleDateFormat("HHmmss", Locale.US).format(new Date());
 
                                     Log.e(TAG, "onResponse: time : " + time1 + "\n" + h_m_s);
 

@@ -247,7 +247,7 @@ public class Game_Activity_Quick extends AppCompatActivity {
             public void onClick(View v) {
                 if (g_id == null ||g_id.trim().isEmpty()) {
                     Toast.makeText(Game_Activity_Quick.this, "Please Select Game", Toast.LENGTH_SHORT).show();
-                } else if (TextUtils.isEmpty(((TextView) findViewById(R.id.total)).getText().toString().trim()) || ((TextView) findViewById(R.id.total)).getText().toString().trim().matches("₹0/-") || ((TextView) findViewById(R.id.total)).getText().toString().trim().matches("0") || amountError.getVisibility() != View.GONE) {
+                } else if (TextUtils.isEmpty(((TextView) findViewById(R.id.total)).getText().toString().trim()) || ((TextView) findViewById(R.id.total)).getText().toString().trim().matches("₹0/-") || ((TextView) findViewById(R.id.total)).getText().toString().trim().matches("0(\\.0)?") || amountError.getVisibility() != View.GONE) {
                     if (gameType == 1) {
                         Toast.makeText(Game_Activity_Quick.this, "Enter Number like 5,10,15,20....", Toast.LENGTH_SHORT).show();
                     } else {
@@ -688,7 +688,7 @@ public class Game_Activity_Quick extends AppCompatActivity {
                                 @SuppressLint("SimpleDateFormat") String timeAm = new SimpleDateFormat("aa", Locale.US).format(new Date());
                                 Log.e(TAG, "onResponse: time am/pm: " + timeAm);
                                 if (timeAm.matches("AM") || timeAm.matches("am")) {
-                                    String time11 = new SimpleDateFormat("hhmmss", Locale.US).format(new Date());
+                                    String time11 = new SimpleDateFormat("HHmmss", Locale.US).format(new Date());
                                     Log.e(TAG, "onResponse: time : " + hourT + "\n" + time11);
 
                                     int ttt = Integer.parseInt(hourT);

@@ -225,7 +225,7 @@ public class My_Playgame extends Fragment {
 
                 dialog.getDatePicker().setMaxDate(calendar.getTime().getTime());
                 Calendar c = Calendar.getInstance();
-                c.set(Calendar.DAY_OF_MONTH, -30);
+                c.add(Calendar.DAY_OF_MONTH, -30);
                 dialog.getDatePicker().setMinDate(c.getTime().getTime());
                 Calendar c1 = Calendar.getInstance();
                 if (!isNotDesawar) {
