@@ -41,10 +41,7 @@ class PaymentActivityTest {
             server.table("users").add(mutableMapOf("p_id" to "9641", "p_f_name" to "Ravi", "wallet" to "100", "winwallet" to "0"))
             ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("id", Context.MODE_PRIVATE).edit()
                 .putString("id", "9641").putString("name", "Ravi").putString("mob", "+919800000041").commit()
-        }
-
-        override fun after() {
-            Home_Activity.add_validation = 0
+            Home_Activity.add_validation = 100 // from message.php
         }
     }
 
@@ -81,7 +78,6 @@ class PaymentActivityTest {
 
     @Test
     fun minimumAndNoUpiApp_stopTheFlow_backStepsUpThenCloses() {
-        Home_Activity.add_validation = 100
         enterAmount("50")
         waitForText("Minimum amount : Rs 100")
         enterAmount("150")

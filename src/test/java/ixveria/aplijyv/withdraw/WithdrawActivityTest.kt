@@ -13,6 +13,7 @@ import androidx.test.core.app.ApplicationProvider
 
 import com.google.firebase.database.FirebaseDatabase
 
+import ixveria.aplijyv.Home_Activity
 import ixveria.aplijyv.Host
 
 import org.junit.Assert.assertEquals
@@ -36,6 +37,7 @@ class WithdrawActivityTest {
             server.table("users").add(mutableMapOf("p_id" to "9642", "p_f_name" to "Meena", "wallet" to "900", "winwallet" to "600"))
             ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("id", Context.MODE_PRIVATE).edit()
                 .putString("id", "9642").putString("name", "Meena").putString("mob", "+919800000042").commit()
+            Home_Activity.withdraw_validation = 100 // from message.php
             lock.setValue(mapOf("isWithdrawalLock" to false, "WithdrawalMessage" to "Withdrawals open at 10 AM"))
         }
     }
