@@ -131,7 +131,7 @@ final class PayScripts {
         Map<String, Object> p = map("status", "credited", "date", LocalDate.now().toString());
         for (String k : new String[]{"p_id", "amount", "transaction_id", "upi_id", "gateway_id", "by_which"}) p.put(k, r.get(k));
         srv.table("payments").add(p);
-        log(srv, r, r.get("log_text"), amount, "Add money", balance);
+        log(srv, r, r.get("log_text"), amount, "Recharge", balance);
         return map("result", "success", "msg", "Rs " + fmt(amount) + " added to your wallet");
     }
 
@@ -159,7 +159,7 @@ final class PayScripts {
         Map<String, Object> w = map("p_id", r.get("p_id"), "date", r.get("date"), "points", fmt(amount), "mode", r.get("wmode"), "status", "pending");
         for (String k : new String[]{"mobile", "acc_no", "ifsc", "holder_name"}) w.put(k, r.get(k));
         srv.table("withdrawals").add(w);
-        log(srv, r, r.get("log_text"), -amount, "Withdrawal", num(u.get("wallet")));
+        log(srv, r, r.get("log_text"), amount, "Withdrawal", num(u.get("wallet")));
         return map("result", "success", "msg", "Withdrawal request of Rs " + fmt(amount) + " sent");
     }
 

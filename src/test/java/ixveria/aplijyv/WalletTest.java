@@ -65,15 +65,15 @@ public class WalletTest {
         pid = "P" + UUID.randomUUID().toString().substring(0, 6);
         FirebaseAuth.getInstance().createUserWithEmailAndPassword(pid + "@test.example", "secret1");
         uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
-        FirebaseDatabase.getInstance().getReference().child("Users").child(uid).child("points").setValue("500");
+        FirebaseDatabase.getInstance().getReference().child("Users").child(uid).child("points").setValue("1000");
         FirebaseDatabase.getInstance().getReference().child("Users").child(uid).child("name").setValue("Asha");
         Map<String, Object> row = new HashMap<>();
         row.put("p_id", pid);
         row.put("f_id", uid);
         row.put("p_f_name", "Asha");
         row.put("p_mobile", "9876543210");
-        row.put("wallet", "500");
-        row.put("winwallet", "300");
+        row.put("wallet", "1000");
+        row.put("winwallet", "800");
         srv.table("users").add(row);
         ApplicationProvider.getApplicationContext().getSharedPreferences("id", Context.MODE_PRIVATE).edit()
                 .putString("id", pid).putString("name", "Asha").putString("mob", "9876543210").commit();
@@ -82,11 +82,13 @@ public class WalletTest {
     /** Opens the wallet from a dashboard card (deposit_request, withdraw_request, my_transaction). */
     View wallet(int card) {
         home = Robolectric.buildActivity(Home_Activity.class).setup().get();
-        Host.waitFor(() -> home.findViewById(card) != null);
+        Map<?, ?> minimums = (Map<?, ?>) ((Map<?, ?>) srv.seed.get("core")).get("message"); // message.php
+        Host.waitFor(() -> home.findViewById(card) != null && String.valueOf(Home_Activity.add_validation).equals(minimums.get("add_money"))
+                && String.valueOf(Home_Activity.withdraw_validation).equals(minimums.get("with_money")));
         home.findViewById(card).performClick();
         Host.waitFor(() -> current() instanceof Wallet && current().getView() != null);
         w = current().getView();
-        Host.waitFor(() -> text(w, R.id.wallet_bal).equals("500") && text(w, R.id.win_wallet_bal).equals("300"));
+        Host.waitFor(() -> text(w, R.id.wallet_bal).equals("1000") && text(w, R.id.win_wallet_bal).equals("800"));
         return w;
     }
 
@@ -124,7 +126,7 @@ public class WalletTest {
     }
 
     void toast(String text) {
-        Host.waitFor(() -> ShadowToast.showedToast(text));
+        Host.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith(text));
     }
 
     void credited(String points) {
@@ -211,6 +213,26 @@ public class WalletTest {
     }
 
     @Test
+    public void j27StatementWithWinnings() {
+        String[][] log = {{"2024-07-01 10:00", "Credited on Transaction Id:UPI1", "100", "Recharge", "1100"},
+                {"2024-07-02 11:00", "Deducted on Withdrawal in Wallet 9876543210", "600", "Withdrawal", "500"}};
+        for (String[] l : log) {
+            srv.table("wallet_log").add(new HashMap<>(Map.of("p_id", pid, "log_date", l[0], "log", l[1], "amount", l[2], "description", l[3], "balance", l[4])));
+        }
+        home = Robolectric.buildActivity(Home_Activity.class).setup().get();
+        home.findViewById(R.id.my_transaction).performClick();
+        Host.waitFor(() -> current() instanceof Wallet && current().getView() != null);
+        w = current().getView();
+        androidx.recyclerview.widget.RecyclerView rows = w.findViewById(R.id.statement_recy);
+        Host.waitFor(() -> rows.getChildCount() == 2);
+        assertEquals(pid, srv.last("wallet_history.php").get("user_id"));
+        assertEquals("Winnings: 800", text(w, R.id.title_2));
+        assertEquals("-600", text(rows.getChildAt(0), R.id.amount));
+        assertEquals("+100", text(rows.getChildAt(1), R.id.amount));
+        assertEquals(View.GONE, w.findViewById(R.id.add_draw).getVisibility());
+    }
+
+    @Test
     public void j28DirectUpiPaid() {
         ComponentName upiApp = new ComponentName("in.example.upi", "in.example.upi.Pay");
         IntentFilter upi = new IntentFilter(Intent.ACTION_VIEW);
@@ -227,7 +249,7 @@ public class WalletTest {
         assertEquals("9876543210", r.get("mobile"));
         assertTrue(r.get("log_text").startsWith("Credited on Transaction Id:UPI"));
         toast("Rs 100 added to your wallet");
-        credited("600");
+        credited("1100");
     }
 
     @Test
@@ -244,7 +266,7 @@ public class WalletTest {
         assertEquals("paytm", r.get("gateway_id"));
         assertEquals("100.00", r.get("amount"));
         Host.waitFor(paytm::isFinishing);
-        credited("600");
+        credited("1100");
     }
 
     @Test
@@ -266,7 +288,7 @@ public class WalletTest {
         assertEquals("open", r.get("gateway_id"));
         assertTrue(r.get("transaction_id").startsWith("pay_tok_"));
         Host.waitFor(checkout::isFinishing);
-        credited("600");
+        credited("1100");
     }
 
     @Test
@@ -283,7 +305,7 @@ public class WalletTest {
         assertEquals("walletpe", r.get("gateway_id"));
         assertEquals("UPI77", r.get("transaction_id"));
         assertEquals("9876543210", r.get("mobile"));
-        credited("600");
+        credited("1100");
     }
 
     @Test
@@ -306,15 +328,15 @@ public class WalletTest {
     public void j33PhonepeCheckoutThenRefresh() {
         gateway("gateway", "phonepe");
         PhonePeKt.nextCheckoutPaid = true;
-        srv.table("users").stream().filter(u -> pid.equals(u.get("p_id"))).findFirst().get().put("wallet", "600"); // the gateway's callback credited the backend
         List<Map<String, Object>> orders = srv.table("phonepe_orders");
         int before = orders.size();
         addMoney("100");
+        srv.table("users").stream().filter(u -> pid.equals(u.get("p_id"))).findFirst().get().put("wallet", "1100"); // the gateway's own callback credits the backend during checkout
         Host.waitFor(() -> orders.size() > before);
         Map<String, Object> order = orders.get(orders.size() - 1);
         assertEquals("10000", order.get("amount"));
         assertTrue(String.valueOf(order.get("merchantOrderId")).endsWith("S9876543210S100"));
-        credited("600");
+        credited("1100");
     }
 
     /** Withdraw card, Withdraw: the withdraw dialog once the PAYMENT mode has been applied to it. */
@@ -337,22 +359,22 @@ public class WalletTest {
     @Test
     public void j34WithdrawToBankAccount() {
         Dialog d = withdrawDialog("automatic");
-        type(d, R.id.e_amnt, "200");
+        type(d, R.id.e_amnt, "600");
         type(d, R.id.e_account_no, "123456789012");
         type(d, R.id.e_c_account_no, "123456789012");
         type(d, R.id.e_ifsc, "SBIN0001234");
         type(d, R.id.e_account_holder_name, "Asha Rani");
         d.findViewById(R.id.add_btn).performClick();
         StandIn.Request r = got("withdrawal.php");
-        assertEquals("200", r.get("amount"));
+        assertEquals("600", r.get("amount"));
         assertEquals("123456789012", r.get("acc_no"));
         assertEquals("SBIN0001234", r.get("ifsc"));
         assertEquals("Asha Rani", r.get("holder_name"));
         assertEquals("Account Transfer", r.get("wmode"));
         assertTrue(srv.last("payout_beneficiary.php").headers.get("authorization").startsWith("Bearer pt_"));
-        toast("Withdrawal request of Rs 200 sent");
-        assertEquals("100", text(w, R.id.win_wallet_bal));
-        credited("300");
+        toast("Withdrawal request of Rs 600 sent");
+        assertEquals("200", text(w, R.id.win_wallet_bal));
+        credited("400");
     }
 
     @Test
@@ -370,7 +392,7 @@ public class WalletTest {
     @Test
     public void upiModeWithdrawalChecksInOrder() {
         Dialog d = withdrawDialog("manual");
-        type(d, R.id.e_amnt, "200");
+        type(d, R.id.e_amnt, "499");
         d.findViewById(R.id.add_btn).performClick();
         toast("Select Payment Option");
         Dialog chooser = ShadowDialog.getLatestDialog();
@@ -378,6 +400,9 @@ public class WalletTest {
         Host.waitFor(() -> apps.getChildCount() == 3);
         apps.getChildAt(0).performClick(); // Phone Pay
         assertTrue(!chooser.isShowing());
+        d.findViewById(R.id.add_btn).performClick();
+        toast("Minimum amount : Rs 500");
+        type(d, R.id.e_amnt, "600");
         d.findViewById(R.id.add_btn).performClick();
         toast("Mobile Number required");
         type(d, R.id.e_mob, "98765");
@@ -389,32 +414,30 @@ public class WalletTest {
         assertEquals("Phone Pay", r.get("wmode"));
         assertEquals("9123456780", r.get("mobile"));
         assertEquals("-", r.get("acc_no"));
-        credited("300");
+        credited("400");
     }
 
     @Test
     public void bankWithdrawalChecksInOrder() {
         Dialog d = withdrawDialog("automatic");
-        type(d, R.id.e_amnt, "200");
         String[][] steps = {
-                {"", "", "SBIN0001234", "Asha", "Account number not be empty."},
-                {"123456789012", "", "SBIN0001234", "Asha", "Confirm Account number not be empty."},
-                {"123456789012", "123456789000", "SBIN0001234", "Asha", "Account number not match"},
-                {"12345", "12345", "SBIN0001234", "Asha", "Beneficiary account could not be verified"},
-                {"123456789012", "123456789012", "sbin0001234", "Asha", "Invalid Ifsc Code"},
-                {"123456789012", "123456789012", "SBIN0001234", "Asha1", "Invalid Holder Name"}};
+                {"", "", "SBIN0001234", "Asha", "600", "Account number not be empty."},
+                {"123456789012", "", "SBIN0001234", "Asha", "600", "Confirm Account number not be empty."},
+                {"123456789012", "123456789000", "SBIN0001234", "Asha", "600", "Account number not match"},
+                {"123456789012", "123456789012", "SBIN0001234", "Asha", "499", "Minimum amount : Rs 500"},
+                {"123456789012", "123456789012", "SBIN0001234", "Asha", "801", "You can withdraw 800 only."},
+                {"12345", "12345", "SBIN0001234", "Asha", "600", "Beneficiary account could not be verified"},
+                {"123456789012", "123456789012", "sbin0001234", "Asha", "600", "Invalid Ifsc Code"},
+                {"123456789012", "123456789012", "SBIN0001234", "Asha1", "600", "Invalid Holder Name"}};
         for (String[] s : steps) {
             type(d, R.id.e_account_no, s[0]);
             type(d, R.id.e_c_account_no, s[1]);
             type(d, R.id.e_ifsc, s[2]);
             type(d, R.id.e_account_holder_name, s[3]);
+            type(d, R.id.e_amnt, s[4]);
             d.findViewById(R.id.add_btn).performClick();
-            toast(s[4]);
+            toast(s[5]);
         }
-        type(d, R.id.e_amnt, "301");
-        type(d, R.id.e_account_holder_name, "Asha");
-        d.findViewById(R.id.add_btn).performClick();
-        assertTrue(text(d.getWindow().getDecorView(), R.id.error).startsWith("You can withdraw 300 only."));
         assertTrue(srv.received.stream().noneMatch(q -> q.path.endsWith("/withdrawal.php") && pid.equals(q.get("p_id"))));
     }
 
@@ -438,7 +461,7 @@ public class WalletTest {
         shadowOf(home).receiveResult(upiRequest(), Activity.RESULT_CANCELED, null);
         toast("Transaction Cancelled");
         assertTrue(srv.received.stream().noneMatch(q -> q.path.endsWith("add_money.php") && pid.equals(q.get("p_id"))));
-        assertEquals("500", text(w, R.id.wallet_bal));
+        assertEquals("1000", text(w, R.id.wallet_bal));
     }
 
     @Test
@@ -461,11 +484,15 @@ public class WalletTest {
     }
 
     @Test
-    public void paymentPreferenceBranches() {
+    public void minimumAmountAndPaymentPreferenceBranches() {
         gateway("gateway", "ccavenue");
-        Dialog d = addMoney("100");
-        toast("CCAvenue not available");
+        int asked = srv.received.size();
+        Dialog d = addMoney("99");
+        assertEquals("Minimum amount : Rs 100", text(d.getWindow().getDecorView(), R.id.error));
+        assertTrue(srv.received.subList(asked, srv.received.size()).stream().noneMatch(q -> q.path.endsWith("payment_preference.php")));
+        assertTrue(d.findViewById(R.id.e_amnt).isEnabled());
         String[][] branches = {
+                {"gateway", "ccavenue", "100", "CCAvenue not available"},
                 {"gateway", "cashfree", "100", "CashFree not available"},
                 {"gateway", "paypal", "100", "Unknown Gateway : paypal"},
                 {"upi", "aplijyv.games@upi", "1500", "Today limit each try tomorrow."},
@@ -473,6 +500,9 @@ public class WalletTest {
                 {"upi", "aplijyv.games@upi", "100", "No UPI app found! Please Install to Proceed!"}};
         for (String[] b : branches) {
             gateway(b[0], b[1]);
+            d.findViewById(R.id.close).performClick();
+            w.findViewById(R.id.add_money).performClick();
+            d = ShadowDialog.getLatestDialog();
             ((EditText) d.findViewById(R.id.e_amnt)).setText(b[2]);
             d.findViewById(R.id.add_btn).performClick();
             toast(b[3]);

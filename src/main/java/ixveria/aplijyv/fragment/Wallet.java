@@ -562,6 +562,7 @@ public class Wallet extends Fragment {
             }
             if (amt < Home_Activity.add_validation) {
                 add_amnt.setEnabled(true);
+                amount.setEnabled(true);
                 error.setVisibility(View.VISIBLE);
                 error.setText("Minimum amount : Rs " + Home_Activity.add_validation);
                 return;
