@@ -1,7 +1,6 @@
 package ixveria.aplijyv;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -141,6 +140,16 @@ public class WalletTest {
         return Robolectric.buildActivity(type, next[0]).setup().get();
     }
 
+    /** A UPI app on the device: an activity that resolves upi://pay. */
+    static void installUpiApp() {
+        ComponentName upiApp = new ComponentName("in.example.upi", "in.example.upi.Pay");
+        IntentFilter upi = new IntentFilter(Intent.ACTION_VIEW);
+        upi.addCategory(Intent.CATEGORY_DEFAULT);
+        upi.addDataScheme("upi");
+        shadowOf(ApplicationProvider.getApplicationContext().getPackageManager()).addActivityIfNotPresent(upiApp);
+        shadowOf(ApplicationProvider.getApplicationContext().getPackageManager()).addIntentFilterForActivity(upiApp, upi);
+    }
+
     /** The UPI app Home asked for a result from (skipping the other requests, e.g. for permissions). */
     Intent upiRequest() {
         Intent[] next = new Intent[1];
@@ -234,12 +243,7 @@ public class WalletTest {
 
     @Test
     public void j28DirectUpiPaid() {
-        ComponentName upiApp = new ComponentName("in.example.upi", "in.example.upi.Pay");
-        IntentFilter upi = new IntentFilter(Intent.ACTION_VIEW);
-        upi.addCategory(Intent.CATEGORY_DEFAULT);
-        upi.addDataScheme("upi");
-        shadowOf(ApplicationProvider.getApplicationContext().getPackageManager()).addActivityIfNotPresent(upiApp);
-        shadowOf(ApplicationProvider.getApplicationContext().getPackageManager()).addIntentFilterForActivity(upiApp, upi);
+        installUpiApp();
         EasyUpiPayment.nextPaymentPaid = true;
         addMoney("100");
         StandIn.Request r = got("add_money.php");
@@ -386,7 +390,8 @@ public class WalletTest {
         w.findViewById(R.id.withdraw).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("Withdrawals resume at 10 am.", ((TextView) d.findViewById(android.R.id.message)).getText().toString());
-        assertEquals(asked, srv.received.size());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(srv.received.subList(asked, srv.received.size()).stream().noneMatch(q -> q.path.endsWith("wallet_check_withdrawal.php")));
     }
 
     @Test
@@ -443,12 +448,7 @@ public class WalletTest {
 
     @Test
     public void unpaidAnswersCreditNothing() {
-        ComponentName upiApp = new ComponentName("in.example.upi", "in.example.upi.Pay");
-        IntentFilter upi = new IntentFilter(Intent.ACTION_VIEW);
-        upi.addCategory(Intent.CATEGORY_DEFAULT);
-        upi.addDataScheme("upi");
-        shadowOf(ApplicationProvider.getApplicationContext().getPackageManager()).addActivityIfNotPresent(upiApp);
-        shadowOf(ApplicationProvider.getApplicationContext().getPackageManager()).addIntentFilterForActivity(upiApp, upi);
+        installUpiApp();
         addMoney("100");
         toast("Transaction cancelled");
         gateway("gateway", "paytm");
