@@ -38,7 +38,10 @@ final class PayScripts {
         });
         s.on("wallet_check_withdrawal.php", (r, srv) -> {
             Map<String, Object> u = find(srv, "users", "p_id", r.get("p_id"));
-            return u == null ? map("res", "failure", "wallet", "0") : map("res", "success", "wallet", fmt(num(u.get("winwallet"))));
+            if (u == null) return map("res", "failure", "wallet", "0");
+            Map<String, Object> reply = map("res", "success", "wallet", fmt(num(u.get("winwallet"))));
+            reply.putAll((Map<String, Object>) pay(srv, "fees"));
+            return reply;
         });
         s.on("withdrawal.php", PayScripts::withdrawal);
         s.on("video_wallet.php", (r, srv) -> {

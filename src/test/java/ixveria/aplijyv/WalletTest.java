@@ -321,10 +321,9 @@ public class WalletTest {
             StandIn.Request r = got(g[1]);
             assertEquals(g[0], r.get("gateway_id"));
             assertTrue(r.get("transaction_id").matches(".{12}S9876543210S100"));
-            Host.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
-            Intent page = shadowOf(home).getNextStartedActivity();
-            assertEquals(Intent.ACTION_VIEW, page.getAction());
-            assertTrue(get(page.getDataString()).contains("Status: pending"));
+            Intent[] page = new Intent[1];
+            Host.waitFor(() -> (page[0] = shadowOf(home).getNextStartedActivity()) != null && Intent.ACTION_VIEW.equals(page[0].getAction()));
+            assertTrue(get(page[0].getDataString()).contains("Status: pending"));
         }
     }
 

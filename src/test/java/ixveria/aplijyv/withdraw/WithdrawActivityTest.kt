@@ -69,9 +69,7 @@ class WithdrawActivityTest {
         lock.child("isWithdrawalLock").setValue(false)
         waitForText("Withdraw")
 
-        // the fee settings that wallet_check_withdrawal.php sends beside the win wallet
-        val viewModel = compose.activity.viewModel
-        viewModel.wallet = viewModel.wallet.copy(fee_percentage = "2", fee_flat = "10", amount_limiter = "500")
+        // fees as wallet_check_withdrawal.php sends them: Rs 10 flat up to Rs 500, 2% above
         compose.onNodeWithText("Amount").performTextInput("400")
         compose.onNodeWithText("Fee: Rs 10.00, you get Rs 390.00").assertExists()
         compose.onNodeWithText("Amount").performTextReplacement("550")
