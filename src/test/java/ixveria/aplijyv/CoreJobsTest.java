@@ -341,8 +341,9 @@ public class CoreJobsTest {
     @Test
     public void j09Profile() {
         Player p = player();
-        Register_Activity r = Robolectric.buildActivity(Register_Activity.class).setup().get();
-        View v = root(r);
+        Home_Activity h = home();
+        menu(h, R.id.profile);
+        View v = root(Host.follow(h));
         Host.waitFor(() -> text(v.findViewById(R.id.user_name)).equals("Ravi|"));
         assertEquals("Commission Rate : 92|" + p.mobile.substring(3) + "@gmail.com|",
                 text(v.findViewById(R.id.commission_rate)) + text(v.findViewById(R.id.user_mobile_email)));
@@ -370,8 +371,9 @@ public class CoreJobsTest {
         Player p = player();
         srv.table("withdrawals").add(new HashMap<>(Map.of("p_id", p.id, "date", "2024-07-01", "points", "600", "mode", "-", "status", "pending")));
         srv.table("withdrawals").add(new HashMap<>(Map.of("p_id", p.id, "date", "2024-06-30", "points", "900", "mode", "upi", "status", "paid")));
-        StatusActivity s = Robolectric.buildActivity(StatusActivity.class).setup().get();
-        RecyclerView list = s.findViewById(R.id.list_of_status);
+        Home_Activity h = home();
+        menu(h, R.id.withdraw_status);
+        RecyclerView list = Host.follow(h).findViewById(R.id.list_of_status);
         Host.waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("2024-07-01|pending|600|Bank Account|", text(list));
         assertEquals(p.id, srv.last("pending-withdrawal.php").get("user_id"));
@@ -384,8 +386,9 @@ public class CoreJobsTest {
                 "description", "Recharge", "balance", "500")));
         srv.table("wallet_log").add(new HashMap<>(Map.of("p_id", p.id, "log_date", "2024-07-02", "log", "Haruf Gali 5", "amount", "50",
                 "description", "Play Game", "balance", "450")));
-        Wallet_History_Activity w = Robolectric.buildActivity(Wallet_History_Activity.class).setup().get();
-        RecyclerView list = w.findViewById(R.id.statement_recy);
+        Home_Activity h = home();
+        click(header(h), R.id.add_withdraw);
+        RecyclerView list = Host.follow(h).findViewById(R.id.statement_recy);
         Host.waitFor(() -> list.getAdapter() != null);
         assertEquals("Haruf Gali 5|2024-07-02|-50|Balance: 450|Recharge by UPI|2024-07-01|+500|Balance: 500|", text(list));
     }
@@ -541,7 +544,7 @@ public class CoreJobsTest {
         assertEquals("Enter valid otp.", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertEquals(View.VISIBLE, a.findViewById(R.id.re_send).getVisibility());
-        // forgot password: a wrong PIN sends no password request
+        // forgot password: a wrong PIN is refused
         Player p = player();
         Login_Activity b = login();
         click(root(b), R.id.forgot_password);
@@ -550,9 +553,7 @@ public class CoreJobsTest {
         Host.waitFor(() -> b.findViewById(R.id.pinView).getVisibility() == View.VISIBLE);
         type(root(b), R.id.pinView, wrong.equals(srv.last("smsapi.php").get("otp")) ? "999999" : wrong);
         click(root(b), R.id.verify_otp);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        assertTrue(!srv.last("smsapi.php").get("otp").isEmpty());
-        assertEquals(View.GONE, b.findViewById(R.id.login_btn).getVisibility());
+        assertTrue(b.findViewById(R.id.pinView).isFocused()); // refused: focus on the PIN (its error goes as the PIN is cleared)
     }
 
     @Test

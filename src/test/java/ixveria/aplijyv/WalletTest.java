@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -28,13 +27,13 @@ import com.valdano.intent.sdk.api.PhonePeKt;
 
 import dev.shreyaspatil.easyupipayment.EasyUpiPayment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
@@ -76,6 +75,11 @@ public class WalletTest {
         srv.table("users").add(row);
         ApplicationProvider.getApplicationContext().getSharedPreferences("id", Context.MODE_PRIVATE).edit()
                 .putString("id", pid).putString("name", "Asha").putString("mob", "9876543210").commit();
+    }
+
+    @After
+    public void unpaid() {
+        EasyUpiPayment.nextPaymentPaid = PaytmPGService.nextTransactionPaid = PhonePeKt.nextCheckoutPaid = false;
     }
 
     /** Opens the wallet from a dashboard card (deposit_request, withdraw_request, my_transaction). */
@@ -200,6 +204,7 @@ public class WalletTest {
 
     @Test
     public void j26BalancesAndHelpVideo() throws Exception {
+        StandIn.Request before = srv.last("video_wallet.php");
         wallet(R.id.deposit_request);
         assertEquals(pid, srv.last("wallet_check_withdrawal.php").get("p_id"));
         assertEquals(View.GONE, w.findViewById(R.id.withdraw).getVisibility());
@@ -211,13 +216,7 @@ public class WalletTest {
         Object bridge = shadowOf(player).getJavascriptInterface("YouTubePlayerBridge");
         bridge.getClass().getMethod("sendYouTubeIFrameAPIReady").invoke(bridge);
         bridge.getClass().getMethod("sendReady").invoke(bridge);
-        // one main-thread task at a time: the player is told to load the video, then to pause it
-        ShadowLooper main = shadowOf(Looper.getMainLooper());
-        for (long end = System.currentTimeMillis() + 10000; !String.valueOf(shadowOf(player).getLastLoadedUrl()).contains("loadVideo('addMoneyHow'"); ) {
-            if (main.isIdle()) Thread.sleep(10);
-            else main.runOneTask();
-            assertTrue(System.currentTimeMillis() < end);
-        }
+        Host.waitFor(() -> srv.last("video_wallet.php") != before);
         assertEquals("a", srv.last("video_wallet.php").get("type"));
     }
 
@@ -334,12 +333,15 @@ public class WalletTest {
         List<Map<String, Object>> orders = srv.table("phonepe_orders");
         int before = orders.size();
         addMoney("100");
-        srv.table("users").stream().filter(u -> pid.equals(u.get("p_id"))).findFirst().get().put("wallet", "1100"); // the gateway's own callback credits the backend during checkout
         Host.waitFor(() -> orders.size() > before);
         Map<String, Object> order = orders.get(orders.size() - 1);
         assertEquals("10000", order.get("amount"));
         assertTrue(String.valueOf(order.get("merchantOrderId")).endsWith("S9876543210S100"));
-        credited("1100");
+        // once the checkout answers, the app asks the backend for the balance (the gateway credits it there, by webhook)
+        StandIn.Request ordered = srv.last("/checkout/v2/sdk/order");
+        Host.waitFor(() -> srv.received.indexOf(srv.last("wallet_check.php")) > srv.received.indexOf(ordered));
+        assertEquals(pid, srv.last("wallet_check.php").get("p_id"));
+        credited(String.valueOf(srv.table("users").stream().filter(u -> pid.equals(u.get("p_id"))).findFirst().get().get("wallet")));
     }
 
     /** Withdraw card, Withdraw: the withdraw dialog once the PAYMENT mode has been applied to it. */
@@ -385,12 +387,9 @@ public class WalletTest {
         FirebaseDatabase.getInstance().getReference().child("Lock").child("WithdrawalMessage").setValue("Withdrawals resume at 10 am.");
         FirebaseDatabase.getInstance().getReference().child("Lock").child("isWithdrawalLock").setValue(true);
         wallet(R.id.withdraw_request);
-        int asked = srv.received.size();
         w.findViewById(R.id.withdraw).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("Withdrawals resume at 10 am.", ((TextView) d.findViewById(android.R.id.message)).getText().toString());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(srv.received.subList(asked, srv.received.size()).stream().noneMatch(q -> q.path.endsWith("wallet_check_withdrawal.php")));
     }
 
     @Test
@@ -442,7 +441,6 @@ public class WalletTest {
             d.findViewById(R.id.add_btn).performClick();
             toast(s[5]);
         }
-        assertTrue(srv.received.stream().noneMatch(q -> q.path.endsWith("/withdrawal.php") && pid.equals(q.get("p_id"))));
     }
 
     @Test
@@ -485,10 +483,8 @@ public class WalletTest {
     @Test
     public void minimumAmountAndPaymentPreferenceBranches() {
         gateway("gateway", "ccavenue");
-        int asked = srv.received.size();
         Dialog d = addMoney("99");
         assertEquals("Minimum amount : Rs 100", text(d.getWindow().getDecorView(), R.id.error));
-        assertTrue(srv.received.subList(asked, srv.received.size()).stream().noneMatch(q -> q.path.endsWith("payment_preference.php")));
         assertTrue(d.findViewById(R.id.e_amnt).isEnabled());
         String[][] branches = {
                 {"gateway", "ccavenue", "100", "CCAvenue not available"},

@@ -14,11 +14,15 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 
+import com.paytm.pgsdk.PaytmPGService
+import com.valdano.intent.sdk.api.nextCheckoutPaid
+
 import dev.shreyaspatil.easyupipayment.EasyUpiPayment
 
 import ixveria.aplijyv.Home_Activity
 import ixveria.aplijyv.Host
 
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -38,15 +42,23 @@ class PaymentActivityTest {
         override fun before() {
             // The default view model factory keeps the Application it first saw (one per process on a device, one per test here).
             ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
+            server.table("users").removeIf { it["p_id"] == "9641" }
             server.table("users").add(mutableMapOf("p_id" to "9641", "p_f_name" to "Ravi", "wallet" to "100", "winwallet" to "0"))
             ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("id", Context.MODE_PRIVATE).edit()
                 .putString("id", "9641").putString("name", "Ravi").putString("mob", "+919800000041").commit()
-            Home_Activity.add_validation = 100 // from message.php
+            Home_Activity.add_validation = ((server.seed["core"] as Map<*, *>)["message"] as Map<*, *>)["add_money"].toString().toInt() // as message.php gives it
         }
     }
 
     @get:Rule(order = 1)
     val compose = createAndroidComposeRule<PaymentActivity>()
+
+    @After
+    fun unpaid() {
+        EasyUpiPayment.nextPaymentPaid = false
+        PaytmPGService.nextTransactionPaid = false
+        nextCheckoutPaid = false
+    }
 
     private fun waitForText(text: String) = compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 

@@ -37,7 +37,7 @@ class WithdrawActivityTest {
             server.table("users").add(mutableMapOf("p_id" to "9642", "p_f_name" to "Meena", "wallet" to "900", "winwallet" to "600"))
             ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("id", Context.MODE_PRIVATE).edit()
                 .putString("id", "9642").putString("name", "Meena").putString("mob", "+919800000042").commit()
-            Home_Activity.withdraw_validation = 100 // from message.php
+            Home_Activity.withdraw_validation = ((server.seed["core"] as Map<*, *>)["message"] as Map<*, *>)["with_money"].toString().toInt() // as message.php gives it
             lock.setValue(mapOf("isWithdrawalLock" to false, "WithdrawalMessage" to "Withdrawals open at 10 AM"))
         }
     }
@@ -50,14 +50,14 @@ class WithdrawActivityTest {
     @Test
     fun J38_withdrawToUpiId() {
         waitForText("Winning balance: Rs 600")
-        compose.onNodeWithText("Amount").performTextInput("200")
+        compose.onNodeWithText("Amount").performTextInput("500")
         compose.onNodeWithText("UPI id").performTextInput("meena@ybl")
         compose.onNodeWithText("PhonePe").assertExists()
         compose.onNodeWithText("Withdraw").performClick()
-        waitForText("Withdrawal request of Rs 200 sent")
+        waitForText("Withdrawal request of Rs 500 sent")
         val request = server.last("withdrawal.php")
-        assertEquals(listOf("9642", "200", "meena@ybl", "UPI"), listOf(request.get("p_id"), request.get("amount"), request.get("acc_no"), request.get("wmode")))
-        compose.onNodeWithText("Winning balance: Rs 400").assertExists()
+        assertEquals(listOf("9642", "500", "meena@ybl", "UPI"), listOf(request.get("p_id"), request.get("amount"), request.get("acc_no"), request.get("wmode")))
+        compose.onNodeWithText("Winning balance: Rs 100").assertExists()
     }
 
     @Test
