@@ -6,6 +6,11 @@
  */
 package standin;
 
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -65,6 +70,7 @@ final class CoreScripts {
         });
         s.on("commssion.php", (req, srv) -> map("result", "success", "data", rows(srv, "commission", req.get("user_id"))));
         s.on("qr_code.php", (req, srv) -> map("response", "success", "url", srv.origin() + core(srv).get("qr")));
+        s.on((String) core(s).get("qr"), (req, srv) -> qrImage());
         s.on("video.php", (req, srv) -> {
             List<Object> videos = new ArrayList<>();
             for (Object v : (List<?>) core(srv).get("videos")) videos.add(map("video", v));
@@ -153,5 +159,22 @@ final class CoreScripts {
         Map<String, Object> m = new LinkedHashMap<>();
         for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
         return m;
+    }
+
+    /** The payment QR the qr_code.php URL names: a plain placeholder image (a dark square on white). */
+    private static byte[] qrImage() {
+        BufferedImage image = new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB);
+        Graphics g = image.getGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, 120, 120);
+        g.setColor(Color.BLACK);
+        g.fillRect(20, 20, 80, 80);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", png);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return png.toByteArray();
     }
 }

@@ -75,7 +75,7 @@ final class PayScripts {
         // The checkout page the Open SDK loads: .../pay/redirect/checkout/<token>/<access key>
         s.on("/" + pay(s, "open_access_key"), PayScripts::checkoutPage);
         s.on("payout_token.php", (r, srv) -> {
-            if (!r.get("env").matches("PRODUCTION|SANDBOX")) return map("res", "failure", "msg", "Unknown environment");
+            if (!r.get("env").equals("PRODUCTION")) return map("res", "failure", "msg", "Unknown environment");
             String token = "pt_" + id();
             srv.table("payout_tokens").add(map("token", token, "env", r.get("env")));
             return map("res", "success", "token", token);

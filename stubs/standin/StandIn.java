@@ -31,12 +31,11 @@ import java.util.concurrent.ConcurrentHashMap;
 public class StandIn {
     /** One request as the server received it. */
     public static class Request {
-        public final String method, path, body;
+        public final String path, body;
         public final Map<String, String> form = new LinkedHashMap<>();
         public final Map<String, String> headers = new HashMap<>();
 
-        Request(String method, String path, String query, String body) {
-            this.method = method;
+        Request(String path, String query, String body) {
             this.path = path;
             this.body = body;
             parse(query);
@@ -58,7 +57,7 @@ public class StandIn {
         }
     }
 
-    /** A script: answers a request with an object that goes out as JSON, or a String that goes out as it is. */
+    /** A script: answers a request with an object that goes out as JSON, a String that goes out as it is, or PNG bytes. */
     public interface Script {
         Object answer(Request request, StandIn server);
     }
@@ -98,11 +97,8 @@ public class StandIn {
     }
 
     public String origin() {
-        return "http://127.0.0.1:" + http.getAddress().getPort();
-    }
-
-    public void stop() {
-        http.stop(0);
+        String host = http.getAddress().getAddress().getHostAddress();
+        return "http://" + (host.contains(":") ? "[" + host + "]" : host) + ":" + http.getAddress().getPort();
     }
 
     /** Registers a script under the end of its path, e.g. "login.php" or "admin_api/admin_message.php". */
@@ -126,7 +122,7 @@ public class StandIn {
 
     private void handle(HttpExchange exchange) throws IOException {
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        Request request = new Request(exchange.getRequestMethod(), exchange.getRequestURI().getPath(),
+        Request request = new Request(exchange.getRequestURI().getPath(),
                 exchange.getRequestURI().getRawQuery(), body);
         exchange.getRequestHeaders().forEach((k, v) -> request.headers.put(k.toLowerCase(), v.get(0)));
         received.add(request);
@@ -154,8 +150,9 @@ public class StandIn {
             }
         }
         boolean html = reply instanceof String && ((String) reply).startsWith("<");
-        byte[] out = (reply instanceof String ? (String) reply : GSON.toJson(reply)).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", html ? "text/html; charset=utf-8"
+        byte[] out = reply instanceof byte[] ? (byte[]) reply
+                : (reply instanceof String ? (String) reply : GSON.toJson(reply)).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", reply instanceof byte[] ? "image/png" : html ? "text/html; charset=utf-8"
                 : reply instanceof String ? "text/plain; charset=utf-8" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, out.length);
         try (OutputStream os = exchange.getResponseBody()) {

@@ -1,7 +1,7 @@
 // Stand-in for com.paytm.pgsdk.PaytmPGService (Paytm legacy PG SDK, not served here). Billing stand-in: no
-// money moves. A transaction answers unpaid (a TXN_FAILURE response, RESPCODE 141, as when the customer
-// leaves the payment page) unless a test has set nextTransactionPaid, which makes the next one answer a
-// TXN_SUCCESS response (RESPCODE 01) built from the order's parameters. The answer comes on the main thread.
+// money moves. A transaction answers unpaid (a failed status, no RESPCODE "01", no TXNID) unless a test
+// has set nextTransactionPaid, which makes the next one answer paid (RESPCODE "01" and a TXNID) for the
+// order's id and amount. The answer comes on the main thread.
 package com.paytm.pgsdk;
 
 import android.content.Context;
@@ -28,13 +28,10 @@ public class PaytmPGService {
         boolean paid = nextTransactionPaid;
         nextTransactionPaid = false;
         Bundle response = new Bundle();
-        response.putString("MID", order.params.get("MID"));
         response.putString("ORDERID", order.params.get("ORDER_ID"));
         response.putString("TXNAMOUNT", order.params.get("TXN_AMOUNT"));
-        response.putString("CURRENCY", "INR");
-        response.putString("STATUS", paid ? "TXN_SUCCESS" : "TXN_FAILURE");
-        response.putString("RESPCODE", paid ? "01" : "141");
-        response.putString("RESPMSG", paid ? "Txn Success" : "User has not completed transaction.");
+        response.putString("STATUS", paid ? "SUCCESS" : "FAILED");
+        response.putString("RESPCODE", paid ? "01" : "00");
         if (paid) response.putString("TXNID", "PTM" + System.currentTimeMillis() + order.params.get("ORDER_ID"));
         new Handler(Looper.getMainLooper()).post(() -> inPaymentTransactionCallback.onTransactionResponse(response));
     }

@@ -1,6 +1,6 @@
 // Stand-in for com.google.firebase.auth.FirebaseAuth (firebase-auth, not served here): in-memory
-// email/password accounts, one instance per process. Failures carry the messages the real service gives,
-// which the app shows or compares.
+// email/password accounts, one instance per process. An unknown account fails with the message that
+// Login_Activity compares; the other failures say what went wrong.
 package com.google.firebase.auth;
 
 import com.google.android.gms.tasks.Task;
@@ -38,7 +38,7 @@ public class FirebaseAuth {
         if (user == null)
             return Tasks.forException(new FirebaseException("There is no user record corresponding to this identifier. The user may have been deleted."));
         if (!user.password.equals(password))
-            return Tasks.forException(new FirebaseException("The password is invalid or the user does not have a password."));
+            return Tasks.forException(new FirebaseException("Wrong password."));
         currentUser = user;
         return Tasks.forResult(() -> user);
     }
@@ -47,9 +47,7 @@ public class FirebaseAuth {
     public synchronized Task<AuthResult> createUserWithEmailAndPassword(String email, String password) {
         String key = email.toLowerCase(Locale.US);
         if (usersByEmail.containsKey(key))
-            return Tasks.forException(new FirebaseException("The email address is already in use by another account."));
-        Exception weak = checkPassword(password);
-        if (weak != null) return Tasks.forException(weak);
+            return Tasks.forException(new FirebaseException("An account with this email exists already."));
         FirebaseUser user = new FirebaseUser(UUID.randomUUID().toString().replace("-", "").substring(0, 28), password);
         usersByEmail.put(key, user);
         currentUser = user;
@@ -59,10 +57,5 @@ public class FirebaseAuth {
     public synchronized Task<Void> updateCurrentUser(FirebaseUser user) {
         currentUser = user;
         return Tasks.forResult(null);
-    }
-
-    static Exception checkPassword(String password) {
-        return password.length() < 6
-                ? new FirebaseException("The given password is invalid. [ Password should be at least 6 characters ]") : null;
     }
 }

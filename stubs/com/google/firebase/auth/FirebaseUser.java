@@ -29,8 +29,6 @@ public class FirebaseUser {
     }
 
     public Task<Void> updatePassword(String password) {
-        Exception weak = FirebaseAuth.checkPassword(password);
-        if (weak != null) return Tasks.forException(weak);
         this.password = password;
         return Tasks.forResult(null);
     }

@@ -2,5 +2,5 @@
 package dev.shreyaspatil.easyupipayment.model;
 
 public enum TransactionStatus {
-    SUCCESS, FAILURE, SUBMITTED
+    SUCCESS, SUBMITTED
 }

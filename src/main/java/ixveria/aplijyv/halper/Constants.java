@@ -3,7 +3,6 @@ package ixveria.aplijyv.halper;
 public class Constants {
 
     public enum Environment {
-        PRODUCTION,
-        SANDBOX
+        PRODUCTION
     }
 }

@@ -28,7 +28,7 @@ public class PayoutHelper {
     }
 
     public static PayoutHelper getInstance(Constants.Environment environment) {
-        if (instance == null || instance.environment != environment) {
+        if (instance == null) {
             instance = new PayoutHelper(environment);
         }
         return instance;

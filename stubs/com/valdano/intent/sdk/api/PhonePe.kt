@@ -19,9 +19,6 @@ import com.valdano.intent.sdk.api.models.PhonePeEnvironment
 @Volatile
 var nextCheckoutPaid = false
 
-private var merchant: String? = null
-private var environment: PhonePeEnvironment? = null
-
 fun init(
     context: Context,
     merchantId: String,
@@ -29,11 +26,7 @@ fun init(
     phonePeEnvironment: PhonePeEnvironment,
     enableLogging: Boolean,
     appId: String?,
-): Boolean {
-    merchant = merchantId
-    environment = phonePeEnvironment
-    return true
-}
+): Boolean = true
 
 /** [context] must be the activity that registered [activityResultLauncher]; any thread may call this. */
 fun startCheckoutPage(

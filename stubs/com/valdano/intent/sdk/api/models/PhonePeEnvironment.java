@@ -3,5 +3,5 @@
 package com.valdano.intent.sdk.api.models;
 
 public enum PhonePeEnvironment {
-    RELEASE, SANDBOX
+    RELEASE
 }

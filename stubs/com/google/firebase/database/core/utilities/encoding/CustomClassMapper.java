@@ -3,7 +3,6 @@
 // Boolean), the way the real SDK maps them (public fields and getters/setters, @PropertyName).
 package com.google.firebase.database.core.utilities.encoding;
 
-import com.google.firebase.Timestamp;
 import com.google.firebase.database.DatabaseException;
 import com.google.firebase.database.PropertyName;
 
@@ -17,7 +16,6 @@ import java.lang.reflect.WildcardType;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -42,7 +40,7 @@ public final class CustomClassMapper {
 
     /** An app value as stored: a sorted map, String, Long, Double or Boolean; null when empty. */
     public static Object convertToPlainJavaTypes(Object o) {
-        if (o == null || o instanceof String || o instanceof Boolean || o instanceof Timestamp || o instanceof Date) return o;
+        if (o == null || o instanceof String || o instanceof Boolean) return o;
         if (o instanceof Character || o instanceof Enum) return o.toString();
         if (o instanceof Double || o instanceof Float) {
             double d = ((Number) o).doubleValue();
