@@ -6,6 +6,8 @@
  */
 package standin;
 
+import static standin.StandIn.map;
+
 import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.image.BufferedImage;
@@ -13,7 +15,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -35,15 +36,15 @@ final class CoreScripts {
                 return map("res", "success", "msg", "OTP sent");
             }
             // forgot password: the real script texts the stored password to the number
-            return user(srv, "p_mobile", "+91" + req.get("phone")) == null ? map("res", "failed", "msg", "Mobile number not registered")
+            return srv.find("users", "p_mobile", "+91" + req.get("phone")) == null ? map("res", "failed", "msg", "Mobile number not registered")
                     : map("res", "success", "msg", "Password sent");
         });
         s.on("login.php", (req, srv) -> {
-            Map<String, Object> u = user(srv, "f_id", req.get("f_id"));
+            Map<String, Object> u = srv.find("users", "f_id", req.get("f_id"));
             return u == null ? map("res", "failed", "msg", "Account not found, please register") : map("res", "success", "msg", "Login successful", "data", u);
         });
         s.on("reg_new2.php", CoreScripts::register);
-        s.on("check_firebase.php", (req, srv) -> map("res", user(srv, "f_id", req.get("f_id")) == null ? "failed" : "success"));
+        s.on("check_firebase.php", (req, srv) -> map("res", srv.find("users", "f_id", req.get("f_id")) == null ? "failed" : "success"));
         s.on("apk_file_update.php", (req, srv) -> map("res", "success", "data", List.of(map("status", core(srv).get("apk_update")))));
         // Register_Activity sends the Firebase uid as user_id, the other screens the player id
         s.on("update_financial_details.php", (req, srv) -> update(player(srv, req), "account_holder_name", req.get("account_holder_name"),
@@ -65,7 +66,7 @@ final class CoreScripts {
             return map("result", "success", "win", u == null ? "0" : u.get("winwallet"), "data", rows(srv, "wallet_log", req.get("user_id")));
         });
         s.on("wallet_check.php", (req, srv) -> {
-            Map<String, Object> u = user(srv, "p_id", req.get("p_id"));
+            Map<String, Object> u = srv.find("users", "p_id", req.get("p_id"));
             return u == null ? map("res", "failed", "wallet", null) : map("res", "success", "wallet", u.get("wallet"));
         });
         s.on("commssion.php", (req, srv) -> map("result", "success", "data", rows(srv, "commission", req.get("user_id"))));
@@ -95,7 +96,7 @@ final class CoreScripts {
 
     /** A new player (or the same mobile registered again under a new Firebase account). */
     private static Object register(StandIn.Request req, StandIn srv) {
-        Map<String, Object> u = user(srv, "p_mobile", req.get("p_mobile"));
+        Map<String, Object> u = srv.find("users", "p_mobile", req.get("p_mobile"));
         if (u == null) {
             String id = String.valueOf(++lastPlayerId);
             u = map("id", id, "p_id", id, "parent_id", "", "code", 5000 + lastPlayerId, "p_l_name", "", "status", "1",
@@ -131,15 +132,8 @@ final class CoreScripts {
     }
 
     private static Map<String, Object> player(StandIn srv, StandIn.Request req) {
-        Map<String, Object> u = user(srv, "p_id", req.get("user_id"));
-        return u != null ? u : user(srv, "f_id", req.get("user_id"));
-    }
-
-    private static Map<String, Object> user(StandIn srv, String key, String value) {
-        synchronized (srv.table("users")) {
-            for (Map<String, Object> u : srv.table("users")) if (value.equals(String.valueOf(u.get(key)))) return u;
-        }
-        return null;
+        Map<String, Object> u = srv.find("users", "p_id", req.get("user_id"));
+        return u != null ? u : srv.find("users", "f_id", req.get("user_id"));
     }
 
     private static Map.Entry<String, Map<String, String>> lastDay(StandIn srv) {
@@ -153,12 +147,6 @@ final class CoreScripts {
 
     private static Map<String, Object> games(StandIn srv) {
         return (Map<String, Object>) srv.seed.get("games");
-    }
-
-    private static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
-        return m;
     }
 
     /** The payment QR the qr_code.php URL names: a plain placeholder image (a dark square on white). */

@@ -5,6 +5,8 @@
  */
 package standin;
 
+import static standin.StandIn.map;
+
 import com.google.gson.Gson;
 
 import java.text.SimpleDateFormat;
@@ -63,7 +65,7 @@ final class GameScripts {
     private static Object playGame(StandIn.Request req, StandIn srv) {
         List<Map<String, Object>> bids = new Gson().fromJson(req.get("data"), List.class);
         if (bids == null || bids.isEmpty()) return map("result", "failed", "msg", "No bid");
-        Map<String, Object> u = user(srv, (String) bids.get(0).get("user_id"));
+        Map<String, Object> u = srv.find("users", "p_id", (String) bids.get(0).get("user_id"));
         long total = 0;
         for (Map<String, Object> b : bids) total += money(b.get("amount"));
         if (u == null || money(u.get("wallet")) < total) return map("result", "failed", "msg", "Insufficient balance");
@@ -86,7 +88,7 @@ final class GameScripts {
         List<Map<String, Object>> rows = new Gson().fromJson(req.get("data"), List.class);
         int removed = 0;
         for (Map<String, Object> r : rows) {
-            Map<String, Object> u = user(srv, (String) r.get("user_id"));
+            Map<String, Object> u = srv.find("users", "p_id", (String) r.get("user_id"));
             for (Iterator<Map<String, Object>> it = srv.table("bids").iterator(); it.hasNext(); ) {
                 Map<String, Object> b = it.next();
                 if (u != null && b.get("id").equals(r.get("row_id")) && b.get("user_id").equals(r.get("user_id"))) {
@@ -137,22 +139,11 @@ final class GameScripts {
         return null;
     }
 
-    private static Map<String, Object> user(StandIn srv, String pId) {
-        for (Map<String, Object> u : srv.table("users")) if (String.valueOf(u.get("p_id")).equals(pId)) return u;
-        return null;
-    }
-
     private static long money(Object v) {
         try {
             return (long) Double.parseDouble(String.valueOf(v));
         } catch (NumberFormatException e) {
             return 0;
         }
-    }
-
-    private static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
-        return m;
     }
 }

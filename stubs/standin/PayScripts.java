@@ -8,13 +8,14 @@
  */
 package standin;
 
+import static standin.StandIn.map;
+
 import com.google.gson.Gson;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.time.LocalDate;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -32,12 +33,12 @@ final class PayScripts {
         s.on("qrpay.php", (r, srv) -> link(r, srv, "qrpay"));
         s.on("newscanner.php", (r, srv) -> link(r, srv, "poket"));
         s.on("pay_page.php", (r, srv) -> {
-            Map<String, Object> p = find(srv, "payments", "transaction_id", r.get("tid"));
+            Map<String, Object> p = srv.find("payments", "transaction_id", r.get("tid"));
             return p == null ? "<html><body>Unknown payment</body></html>"
                     : "<html><body><h3>Pay Rs " + p.get("amount") + " (" + p.get("gateway_id") + ")</h3><p>Status: " + p.get("status") + "</p></body></html>";
         });
         s.on("wallet_check_withdrawal.php", (r, srv) -> {
-            Map<String, Object> u = find(srv, "users", "p_id", r.get("p_id"));
+            Map<String, Object> u = srv.find("users", "p_id", r.get("p_id"));
             if (u == null) return map("res", "failure", "wallet", "0");
             Map<String, Object> reply = map("res", "success", "wallet", fmt(num(u.get("winwallet"))));
             reply.putAll((Map<String, Object>) pay(srv, "fees"));
@@ -56,7 +57,7 @@ final class PayScripts {
             return map("res", "success", "data", sha256(fields + "|" + pay(srv, "paytm_key")));
         });
         s.on("walletpe_token.php", (r, srv) -> {
-            Map<String, Object> u = find(srv, "users", "p_id", r.get("p_id"));
+            Map<String, Object> u = srv.find("users", "p_id", r.get("p_id"));
             if (u == null || !r.get("amount").matches("[1-9]\\d*")) return map("res", "failure", "msg", "Invalid payment request");
             String ref = "WPE" + id();
             srv.table("walletpe").add(map("ref", ref, "p_id", r.get("p_id"), "amount", r.get("amount"), "status", "pending"));
@@ -82,7 +83,7 @@ final class PayScripts {
         });
         s.on("payout_beneficiary.php", (r, srv) -> {
             String auth = String.valueOf(r.headers.get("authorization"));
-            if (!auth.startsWith("Bearer ") || find(srv, "payout_tokens", "token", auth.substring(7)) == null) {
+            if (!auth.startsWith("Bearer ") || srv.find("payout_tokens", "token", auth.substring(7)) == null) {
                 return map("res", "failure", "msg", "Unauthorized");
             }
             if (!r.get("acc_no").matches("\\d{9,18}") || !r.get("ifsc").matches("(?i)[A-Z]{4}0[A-Z0-9]{6}") || r.get("name").isEmpty()) {
@@ -123,10 +124,10 @@ final class PayScripts {
     }
 
     private static Object addMoney(StandIn.Request r, StandIn srv) {
-        Map<String, Object> u = find(srv, "users", "p_id", r.get("p_id"));
+        Map<String, Object> u = srv.find("users", "p_id", r.get("p_id"));
         double amount = num(r.get("amount"));
         if (u == null || amount <= 0) return map("result", "failure", "msg", u == null ? "User not found" : "Invalid amount");
-        if (find(srv, "payments", "transaction_id", r.get("transaction_id")) != null) {
+        if (srv.find("payments", "transaction_id", r.get("transaction_id")) != null) {
             return map("result", "failure", "msg", "Transaction already credited");
         }
         double balance = num(u.get("wallet")) + amount;
@@ -141,7 +142,7 @@ final class PayScripts {
     // qrpay.php and newscanner.php: a pending payment and the page where the user pays it; the gateway
     // (not here) would credit the wallet when paid.
     private static Object link(StandIn.Request r, StandIn srv, String gateway) {
-        if (find(srv, "users", "p_id", r.get("p_id")) == null || num(r.get("amount")) <= 0 || r.get("transaction_id").isEmpty()) {
+        if (srv.find("users", "p_id", r.get("p_id")) == null || num(r.get("amount")) <= 0 || r.get("transaction_id").isEmpty()) {
             return map("msg", "Invalid payment request", "data", null);
         }
         srv.table("payments").add(map("p_id", r.get("p_id"), "amount", r.get("amount"), "transaction_id", r.get("transaction_id"),
@@ -151,7 +152,7 @@ final class PayScripts {
     }
 
     private static Object withdrawal(StandIn.Request r, StandIn srv) {
-        Map<String, Object> u = find(srv, "users", "p_id", r.get("p_id"));
+        Map<String, Object> u = srv.find("users", "p_id", r.get("p_id"));
         double amount = num(r.get("amount"));
         if (u == null) return map("result", "failure", "msg", "User not found");
         if (amount <= 0 || amount > num(u.get("winwallet")) || amount > num(u.get("wallet"))) {
@@ -168,7 +169,7 @@ final class PayScripts {
 
     private static Object checkoutPage(StandIn.Request r, StandIn srv) {
         String[] parts = r.path.split("/");
-        Map<String, Object> p = find(srv, "open_payments", "token", parts[parts.length - 2]);
+        Map<String, Object> p = srv.find("open_payments", "token", parts[parts.length - 2]);
         if (p == null) return "<html><body><script>PaymentInterface.onError('Invalid payment token');</script></body></html>";
         String token = String.valueOf(p.get("token"));
         boolean paid = "paid".equals(p.get("status"));
@@ -180,7 +181,7 @@ final class PayScripts {
 
     private static Object phonepeOrder(StandIn.Request r, StandIn srv) {
         String auth = String.valueOf(r.headers.get("authorization"));
-        if (!auth.startsWith("O-Bearer ") || find(srv, "phonepe_tokens", "token", auth.substring(9)) == null) {
+        if (!auth.startsWith("O-Bearer ") || srv.find("phonepe_tokens", "token", auth.substring(9)) == null) {
             return map("code", "AUTHORIZATION_FAILED", "message", "Invalid access token");
         }
         Map<?, ?> body = new Gson().fromJson(r.body, Map.class);
@@ -202,23 +203,8 @@ final class PayScripts {
                 "amount", fmt(amount), "description", description, "balance", fmt(balance)));
     }
 
-    static Map<String, Object> find(StandIn srv, String table, String key, String value) {
-        synchronized (srv.table(table)) {
-            for (Map<String, Object> row : srv.table(table)) {
-                if (value.equals(String.valueOf(row.get(key)))) return row;
-            }
-        }
-        return null;
-    }
-
     private static Object pay(StandIn srv, String key) {
         return ((Map<?, ?>) srv.seed.get("pay")).get(key);
-    }
-
-    private static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
-        return m;
     }
 
     private static double num(Object o) {

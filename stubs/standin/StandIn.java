@@ -160,6 +160,23 @@ public class StandIn {
         }
     }
 
+    /** The first row of a table whose key holds the value (compared as text), or null. */
+    public Map<String, Object> find(String table, String key, Object value) {
+        synchronized (table(table)) {
+            for (Map<String, Object> row : table(table)) {
+                if (String.valueOf(value).equals(String.valueOf(row.get(key)))) return row;
+            }
+        }
+        return null;
+    }
+
+    /** A reply or row from key, value pairs, in that order. */
+    public static Map<String, Object> map(Object... kv) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+        return m;
+    }
+
     private static String decode(String s) {
         return URLDecoder.decode(s, StandardCharsets.UTF_8);
     }

@@ -1,8 +1,9 @@
 /* Stand-in backend scripts for support tickets and the Compose payment and withdraw screens (J35-J39); part of the stand-in server StandIn. */
 package standin;
 
+import static standin.StandIn.map;
+
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
@@ -25,15 +26,15 @@ final class TicketScripts {
             return reply("tickets", tickets, "messages", messages);
         });
         s.on("ticket_create.php", (req, srv) -> {
-            Map<String, Object> ticket = row("id", ids.incrementAndGet(), "user_id", req.get("user_id"), "subject", req.get("subject"), "status", "open");
+            Map<String, Object> ticket = map("id", ids.incrementAndGet(), "user_id", req.get("user_id"), "subject", req.get("subject"), "status", "open");
             srv.table("tickets").add(ticket);
             return reply("data", ticket);
         });
         s.on("ticket_message.php", (req, srv) -> {
             long ticketId = Long.parseLong(req.get("ticket_id"));
             List<Map<String, Object>> own = rows(rows(srv.table("tickets"), "id", ticketId), "user_id", req.get("user_id"));
-            if (own.isEmpty()) return row("result", "failed", "data", null);
-            Map<String, Object> message = row("id", ids.incrementAndGet(), "ticket_id", ticketId, "sender", "user", "message", req.get("message"));
+            if (own.isEmpty()) return map("result", "failed", "data", null);
+            Map<String, Object> message = map("id", ids.incrementAndGet(), "ticket_id", ticketId, "sender", "user", "message", req.get("message"));
             srv.table("ticket_messages").add(message);
             return reply("data", message);
         });
@@ -55,14 +56,8 @@ final class TicketScripts {
     }
 
     private static Map<String, Object> reply(Object... pairs) {
-        Map<String, Object> out = row(pairs);
+        Map<String, Object> out = map(pairs);
         out.put("result", "success");
-        return out;
-    }
-
-    private static Map<String, Object> row(Object... pairs) {
-        Map<String, Object> out = new LinkedHashMap<>();
-        for (int i = 0; i < pairs.length; i += 2) out.put((String) pairs[i], pairs[i + 1]);
         return out;
     }
 }

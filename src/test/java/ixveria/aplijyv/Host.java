@@ -4,10 +4,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.Context;
 import android.os.Looper;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.test.core.app.ApplicationProvider;
 
 import org.robolectric.Robolectric;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import standin.StandIn;
@@ -22,6 +28,23 @@ public final class Host {
         StandIn server = StandIn.shared();
         System.setProperty("server", server.origin());
         return server;
+    }
+
+    /** A signed-in player of the stand-in backend, for a Compose screen started directly (nothing opens it). */
+    public static void player(String pId, String name, String mob, String wallet, String winwallet) {
+        // The default view model factory keeps the Application it first saw (one per process on a device, one per test here).
+        try {
+            java.lang.reflect.Field cached = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
+            cached.setAccessible(true);
+            cached.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        StandIn server = server();
+        server.table("users").removeIf(u -> pId.equals(u.get("p_id")));
+        server.table("users").add(new HashMap<>(Map.of("p_id", pId, "p_f_name", name, "wallet", wallet, "winwallet", winwallet)));
+        ApplicationProvider.getApplicationContext().getSharedPreferences("id", Context.MODE_PRIVATE).edit()
+                .putString("id", pId).putString("name", name).putString("mob", mob).commit();
     }
 
     /** Runs the main looper until the condition holds (network replies arrive from other threads). */

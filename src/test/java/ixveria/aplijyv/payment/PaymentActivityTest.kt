@@ -1,7 +1,6 @@
 package ixveria.aplijyv.payment
 
 import android.content.ComponentName
-import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 
@@ -11,8 +10,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
-import androidx.lifecycle.ViewModelProvider
-import androidx.test.core.app.ApplicationProvider
 
 import com.paytm.pgsdk.PaytmPGService
 import com.valdano.intent.sdk.api.nextCheckoutPaid
@@ -40,12 +37,7 @@ class PaymentActivityTest {
     @get:Rule(order = 0)
     val user = object : ExternalResource() {
         override fun before() {
-            // The default view model factory keeps the Application it first saw (one per process on a device, one per test here).
-            ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
-            server.table("users").removeIf { it["p_id"] == "9641" }
-            server.table("users").add(mutableMapOf("p_id" to "9641", "p_f_name" to "Ravi", "wallet" to "100", "winwallet" to "0"))
-            ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("id", Context.MODE_PRIVATE).edit()
-                .putString("id", "9641").putString("name", "Ravi").putString("mob", "+919800000041").commit()
+            Host.player("9641", "Ravi", "+919800000041", "100", "0")
             Home_Activity.add_validation = ((server.seed["core"] as Map<*, *>)["message"] as Map<*, *>)["add_money"].toString().toInt() // as message.php gives it
         }
     }

@@ -1,6 +1,5 @@
 package ixveria.aplijyv.withdraw
 
-import android.content.Context
 
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -8,8 +7,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
-import androidx.lifecycle.ViewModelProvider
-import androidx.test.core.app.ApplicationProvider
 
 import com.google.firebase.database.FirebaseDatabase
 
@@ -31,12 +28,7 @@ class WithdrawActivityTest {
     @get:Rule(order = 0)
     val user = object : ExternalResource() {
         override fun before() {
-            // The default view model factory keeps the Application it first saw (one per process on a device, one per test here).
-            ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
-            server.table("users").removeIf { it["p_id"] == "9642" }
-            server.table("users").add(mutableMapOf("p_id" to "9642", "p_f_name" to "Meena", "wallet" to "900", "winwallet" to "600"))
-            ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("id", Context.MODE_PRIVATE).edit()
-                .putString("id", "9642").putString("name", "Meena").putString("mob", "+919800000042").commit()
+            Host.player("9642", "Meena", "+919800000042", "900", "600")
             Home_Activity.withdraw_validation = ((server.seed["core"] as Map<*, *>)["message"] as Map<*, *>)["with_money"].toString().toInt() // as message.php gives it
             lock.setValue(mapOf("isWithdrawalLock" to false, "WithdrawalMessage" to "Withdrawals open at 10 AM"))
         }
