@@ -1,21 +1,5 @@
 package ixveria.aplijyv.model;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
-public class Check_Setting_Module {
-    @SerializedName("result")
-    @Expose
-    private String result;
-    @SerializedName("data")
-    @Expose
-    private String data;
-
-    public String getResult() {
-        return result;
-    }
-
-    public String getData() {
-        return data;
-    }
+/** setting.php's reply: UpdateF's result and data ("1" marks the overnight market). */
+public class Check_Setting_Module extends UpdateF {
 }
