@@ -3,7 +3,9 @@
  * StandIn. Stands in for the backend's wallet scripts, the payout provider, and the gateway servers the app
  * talks to (the phonepe token and order API, the Open checkout page, Paytm's checksum, the WalletPe intent).
  * Billing: nothing is paid here. A gateway answers unpaid (pending, cancelled) unless a test marks its
- * payment "paid" in the table named below (open_payments); the wallet is credited only by add_money.php.
+ * payment "paid" in the table named below (open_payments), or makes the checkout stand-in answer paid: that
+ * checkout pays its phonepe order here, and the backend credits, once, the player whose mobile the order's
+ * merchantOrderId (<12 chars>S<mobile>S<amount>) carries. Otherwise the wallet is credited only by add_money.php.
  * The gateway used for add money is the last row of table "payment_preference", else seed pay.preference.
  */
 package standin;
@@ -100,6 +102,7 @@ final class PayScripts {
             return map("access_token", token, "token_type", "O-Bearer", "expires_at", System.currentTimeMillis() / 1000 + 3600);
         });
         s.on("/checkout/v2/sdk/order", PayScripts::phonepeOrder);
+        s.on("/checkout/v2/sdk/pay", PayScripts::phonepePaid);
     }
 
     private static Object preference(StandIn.Request r, StandIn srv) {
@@ -187,11 +190,29 @@ final class PayScripts {
         Map<?, ?> body = new Gson().fromJson(r.body, Map.class);
         Object merchantOrderId = body.get("merchantOrderId");
         if (merchantOrderId == null || num(body.get("amount")) < 100) return map("code", "BAD_REQUEST", "message", "Invalid order");
-        String orderId = "OMO" + id();
+        String orderId = "OMO" + id(), token = "ot_" + id();
         srv.table("phonepe_orders").add(map("orderId", orderId, "merchantOrderId", merchantOrderId,
-                "amount", fmt(num(body.get("amount"))), "metaInfo", body.get("metaInfo"), "state", "PENDING"));
+                "amount", fmt(num(body.get("amount"))), "metaInfo", body.get("metaInfo"), "state", "PENDING", "token", token));
         return map("orderId", orderId, "state", "PENDING", "expireAt", System.currentTimeMillis() + 1000 * (long) num(body.get("expireAfter")),
-                "token", "ot_" + id());
+                "token", token);
+    }
+
+    // The paid checkout completes its order; the gateway's notice to the backend credits the order's amount.
+    private static Object phonepePaid(StandIn.Request r, StandIn srv) {
+        Map<String, Object> o = srv.find("phonepe_orders", "orderId", r.get("orderId"));
+        if (o == null || !r.get("token").equals(o.get("token")) || !"PENDING".equals(o.get("state"))) {
+            return map("code", "BAD_REQUEST", "message", "Invalid order");
+        }
+        o.put("state", "COMPLETED");
+        String mobile = String.valueOf(o.get("merchantOrderId")).split("S")[1];
+        Map<String, Object> u = srv.find("users", "p_mobile", mobile);
+        if (u == null) u = srv.find("users", "p_mobile", "+91" + mobile);
+        if (u == null) return map("code", "SUCCESS", "state", "COMPLETED");
+        double amount = num(o.get("amount")) / 100, balance = num(u.get("wallet")) + amount;
+        u.put("wallet", fmt(balance));
+        srv.table("wallet_log").add(map("p_id", u.get("p_id"), "log_date", LocalDate.now().toString(),
+                "log", "Credited on Transaction Id:" + o.get("merchantOrderId"), "amount", fmt(amount), "description", "Recharge", "balance", fmt(balance)));
+        return map("code", "SUCCESS", "state", "COMPLETED");
     }
 
     private static String result(String paymentId, String token, String status) {

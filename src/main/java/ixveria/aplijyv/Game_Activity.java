@@ -342,6 +342,10 @@ public class Game_Activity extends AppCompatActivity {
         add_btn.setOnClickListener(v -> {
             showProcessing("Calculating Bidding.");
             hideKeyboard(add_btn);
+            if (first.getText().toString().trim().isEmpty() || sec.getText().toString().trim().isEmpty()) {
+                Toast.makeText(getApplicationContext(), "Number should not be empty.", Toast.LENGTH_SHORT).show();
+                return;
+            }
             if (sec.getText().length() < 2) {
                 String v1 = sec.getText().toString();
                 String val1 = "0" + v1;
@@ -354,11 +358,6 @@ public class Game_Activity extends AppCompatActivity {
             }
             ttl = 0;
             key_data = new ArrayList<>();
-
-            if (first.getText().toString().trim().isEmpty() || sec.getText().toString().trim().isEmpty()) {
-                Toast.makeText(getApplicationContext(), "Number should not be empty.", Toast.LENGTH_SHORT).show();
-                return;
-            }
 
 
             if (amnt.getText().toString().isEmpty()) {

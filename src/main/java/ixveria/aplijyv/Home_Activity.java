@@ -894,10 +894,6 @@ public class Home_Activity extends AppCompatActivity implements OpenBid.SetOpenB
         super.onResume();
         latest_res();
         getSupportFragmentManager().executePendingTransactions();
-        if (FirebaseAuth.getInstance().getCurrentUser() != null) {
-            String uuid = FirebaseAuth.getInstance().getCurrentUser().getUid();
-            updateCheck(uuid);
-        }
 
     }
 }

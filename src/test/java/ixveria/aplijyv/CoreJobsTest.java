@@ -13,6 +13,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -24,6 +25,8 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.messaging.RemoteMessage;
 
 import ixveria.aplijyv.fragment.Commision_fragment;
 import ixveria.aplijyv.fragment.Edit_Profile_Fragment;
@@ -40,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -165,6 +169,12 @@ public class CoreJobsTest {
         return mobile;
     }
 
+    /** The forced-update dialogs showing. */
+    private static long updateDialogs() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d instanceof android.app.AlertDialog
+                && "New Update".contentEquals(shadowOf((android.app.AlertDialog) d).getTitle())).count();
+    }
+
     @After
     public void unlock() {
         FirebaseDatabase.getInstance().getReference().child("Lock").removeValue();
@@ -245,8 +255,12 @@ public class CoreJobsTest {
     public void j06HomeEntries() {
         Player p = player();
         Home_Activity.maxWithdraw_validation = 0;
+        FirebaseMessaging.getInstance().topics.clear();
         Home_Activity h = home();
         View header = header(h);
+        String token = FirebaseMessaging.getInstance().getToken().getResult();
+        Host.waitFor(() -> token.equals(db("Users/" + p.uid + "/fcmToken")));
+        assertTrue(FirebaseMessaging.getInstance().topics.contains("user"));
         users().child(p.uid).child("points").setValue("1250");
         users().child(p.uid).child("account_holder_name").setValue("Ravi Kumar");
         Host.waitFor(() -> text(header.findViewById(R.id.ball)).equals("1250|") && Home_Activity.maxWithdraw_validation == 25000);
@@ -322,6 +336,14 @@ public class CoreJobsTest {
     @Test
     public void j08LockAndUpdates() {
         Player p = player();
+        ActivityController<Home_Activity> resumed = Robolectric.buildActivity(Home_Activity.class).setup();
+        resumed.pause().resume().pause().resume();
+        users().child(p.uid).child("update").setValue(Map.of("v", "1.8", "url", "aplijyv.example/app.apk"));
+        Host.waitFor(() -> updateDialogs() > 0);
+        assertEquals(1, updateDialogs());
+        users().child(p.uid).child("update").child("v").setValue("1.7");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, updateDialogs());
         FirebaseDatabase.getInstance().getReference().child("Lock/UserLock").setValue(Map.of("isLock", "l", "message", "Back at 6 PM"));
         Home_Activity h = home();
         Host.waitFor(() -> shadowOf(h).peekNextStartedActivity() != null);
@@ -430,19 +452,25 @@ public class CoreJobsTest {
         player();
         Home_Activity h = home();
         click(root(h), R.id.qr_btn);
-        Host.follow(h);
-        Host.waitFor(() -> srv.last("qr_code.php") != null && !ShadowDialog.getLatestDialog().isShowing());
+        ImageView qr = Host.follow(h).findViewById(R.id.qr_image);
+        Host.waitFor(() -> qr.getDrawable() != null);
+        // the stand-in's 120x120 image, fitted by Glide to the view's width
+        assertEquals(qr.getWidth() + "x" + qr.getWidth(), qr.getDrawable().getIntrinsicWidth() + "x" + qr.getDrawable().getIntrinsicHeight());
     }
 
     @Test
     public void j15PushMessages() {
         Player p = player();
         FirebaseMessageReceiver service = Robolectric.buildService(FirebaseMessageReceiver.class).create().get();
-        service.handleIntent(new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "fcm-token-1"));
+        service.onNewToken("fcm-token-1");
+        assertEquals("fcm-token-1", db("Users/" + p.uid + "/fcmToken"));
+        FirebaseAuth.getInstance().signOut();
+        service.onNewToken("fcm-token-2");
         assertEquals("fcm-token-1", db("Users/" + p.uid + "/fcmToken"));
         EventBus.getDefault().removeAllStickyEvents();
-        service.handleIntent(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("gcm.n.e", "1")
-                .putExtra("gcm.n.title", "Result").putExtra("gcm.n.body", "Gali 45").putExtra("google.message_id", "m" + p.id));
+        service.onMessageReceived(new RemoteMessage(Map.of("market", "Gali"), null));
+        assertNull(EventBus.getDefault().getStickyEvent(DrivereRequest.class));
+        service.onMessageReceived(new RemoteMessage(Map.of(), new RemoteMessage.Notification("Result", "Gali 45")));
         DrivereRequest message = EventBus.getDefault().getStickyEvent(DrivereRequest.class);
         assertEquals("Result|Gali 45", message.getTitle() + "|" + message.getBody());
     }

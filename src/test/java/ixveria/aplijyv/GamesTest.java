@@ -117,6 +117,12 @@ public class GamesTest {
         assertEquals("470", user.get("wallet"));
         Host.waitFor(() -> "470".equals(text(game, R.id.wallet_bal)));
         assertTrue(game.isFinishing());
+        // J23: the bid history that Home opens after the bid lists it
+        Host.waitFor(() -> home.findViewById(R.id.recy) != null && "Gali 11:00PM".equals(((Spinner) home.findViewById(R.id.game_name)).getSelectedItem())
+                && server.last("play_game_history.php") != null);
+        RecyclerView list = home.findViewById(R.id.recy);
+        Host.waitFor(() -> list.getChildCount() == 3);
+        assertEquals("5 - - 10", row(list.getChildAt(0), R.id.ah, R.id.bh, R.id.no, R.id.amt));
     }
 
     @Test
@@ -269,8 +275,10 @@ public class GamesTest {
     public void crossingNumberToNumber() throws JSONException {
         Activity game = open(R.id.crossing_game);
         pick("Gali");
+        type(game, R.id.amnt, "10");
         game.findViewById(R.id.add_btn).performClick();
-        assertEquals("Enter Amount", ShadowToast.getTextOfLatestToast());
+        assertEquals("Number should not be empty.", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, game.findViewById(R.id.cross_recy_lay).getVisibility());
         game.findViewById(R.id.no_to_no).performClick();
         type(game, R.id.no_fst, "8");
         type(game, R.id.no_sec, "12");

@@ -70,6 +70,7 @@ public class WalletTest {
         row.put("f_id", uid);
         row.put("p_f_name", "Asha");
         row.put("p_mobile", "9876543210");
+        srv.table("users").removeIf(u -> "9876543210".equals(u.get("p_mobile")));
         row.put("wallet", "1000");
         row.put("winwallet", "800");
         srv.table("users").add(row);
@@ -329,19 +330,24 @@ public class WalletTest {
     @Test
     public void j33PhonepeCheckoutThenRefresh() {
         gateway("gateway", "phonepe");
-        PhonePeKt.nextCheckoutPaid = true;
         List<Map<String, Object>> orders = srv.table("phonepe_orders");
         int before = orders.size();
         addMoney("100");
         Host.waitFor(() -> orders.size() > before);
+        Map<String, Object> unpaid = orders.get(orders.size() - 1);
+        StandIn.Request ordered = srv.last("/checkout/v2/sdk/order");
+        Host.waitFor(() -> srv.received.indexOf(srv.last("wallet_check.php")) > srv.received.indexOf(ordered));
+        assertEquals("1000", text(w, R.id.wallet_bal));
+        assertEquals("PENDING", unpaid.get("state"));
+        PhonePeKt.nextCheckoutPaid = true;
+        addMoney("100");
+        Host.waitFor(() -> orders.size() > before + 1);
         Map<String, Object> order = orders.get(orders.size() - 1);
         assertEquals("10000", order.get("amount"));
         assertTrue(String.valueOf(order.get("merchantOrderId")).endsWith("S9876543210S100"));
-        // once the checkout answers, the app asks the backend for the balance (the gateway credits it there, by webhook)
-        StandIn.Request ordered = srv.last("/checkout/v2/sdk/order");
-        Host.waitFor(() -> srv.received.indexOf(srv.last("wallet_check.php")) > srv.received.indexOf(ordered));
-        assertEquals(pid, srv.last("wallet_check.php").get("p_id"));
-        credited(String.valueOf(srv.table("users").stream().filter(u -> pid.equals(u.get("p_id"))).findFirst().get().get("wallet")));
+        // once the checkout answers paid, the app asks the backend for the balance (the gateway credited it there)
+        credited("1100");
+        assertEquals("COMPLETED", order.get("state"));
     }
 
     /** Withdraw card, Withdraw: the withdraw dialog once the PAYMENT mode has been applied to it. */

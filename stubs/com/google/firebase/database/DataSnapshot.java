@@ -21,10 +21,6 @@ public class DataSnapshot {
         return key;
     }
 
-    public boolean exists() {
-        return value != null;
-    }
-
     /** A HashMap, ArrayList, String, Long, Double or Boolean, or null when the node is absent. */
     public Object getValue() {
         return CustomClassMapper.toJavaValue(value);

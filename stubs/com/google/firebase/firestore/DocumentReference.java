@@ -8,8 +8,4 @@ public class DocumentReference {
     DocumentReference(String id) {
         this.id = id;
     }
-
-    public String getId() {
-        return id;
-    }
 }

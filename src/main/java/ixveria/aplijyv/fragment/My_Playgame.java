@@ -61,6 +61,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -280,6 +281,7 @@ public class My_Playgame extends Fragment {
         gameSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                String current = g_id;
                 int p = position - 1;
                 if (gameList.size() > p && p >= 0) {
                     gamePosition = p;
@@ -301,7 +303,7 @@ public class My_Playgame extends Fragment {
                         datee = s1;
                     }
                 }
-                if (my_playgame_adapter != null) {
+                if (my_playgame_adapter != null && !Objects.equals(current, g_id)) {
                     my_playgame_adapter.clear();
                 }
             }

@@ -1,7 +1,9 @@
 // Stand-in for the checkout calls of the payment checkout SDK (com.valdano.intent.sdk.api.PhonePeKt, not
 // served here). Billing stand-in: no checkout page opens and no money moves. startCheckoutPage launches the
 // checkout intent through the given launcher and answers it at once: RESULT_CANCELED, unless a test has set
-// nextCheckoutPaid, which makes the next checkout answer RESULT_OK with the order id.
+// nextCheckoutPaid, which makes the next checkout first pay the order at the gateway stand-in
+// (standin.PayScripts, which then credits the player as the gateway's notice to the backend would) and
+// answer RESULT_OK with the order id.
 package com.valdano.intent.sdk.api
 
 import android.app.Activity
@@ -13,6 +15,10 @@ import android.os.Looper
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.ActivityResultRegistryOwner
 import com.valdano.intent.sdk.api.models.PhonePeEnvironment
+import ixveria.aplijyv.network.APIClient
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlin.concurrent.thread
 
 /** Test-only switch: the next checkout answers paid; it resets itself. */
 @JvmField
@@ -38,7 +44,7 @@ fun startCheckoutPage(
     val registry = (context as ActivityResultRegistryOwner).activityResultRegistry
     val paid = nextCheckoutPaid
     nextCheckoutPaid = false
-    Handler(Looper.getMainLooper()).post {
+    val answer = Runnable {
         activityResultLauncher.launch(
             Intent("com.valdano.intent.sdk.CHECKOUT").putExtra("token", token).putExtra("orderId", orderId)
         )
@@ -50,5 +56,14 @@ fun startCheckoutPage(
         val code = state.getIntegerArrayList("KEY_COMPONENT_ACTIVITY_REGISTERED_RCS")!![keys.indexOf(key)]
         if (paid) registry.dispatchResult(code, Activity.RESULT_OK, Intent().putExtra("orderId", orderId))
         else registry.dispatchResult(code, Activity.RESULT_CANCELED, null)
+    }
+    if (!paid) Handler(Looper.getMainLooper()).post(answer)
+    else thread {
+        val pay = URL(APIClient.resolve("https://api.valdano.com/apis/pg/checkout/v2/sdk/pay")).openConnection() as HttpURLConnection
+        pay.requestMethod = "POST"
+        pay.doOutput = true
+        pay.outputStream.use { it.write("orderId=$orderId&token=$token".toByteArray()) }
+        pay.inputStream.use { it.readBytes() }
+        Handler(Looper.getMainLooper()).post(answer)
     }
 }
