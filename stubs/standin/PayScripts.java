@@ -138,7 +138,7 @@ final class PayScripts {
         Map<String, Object> p = map("status", "credited", "date", LocalDate.now().toString());
         for (String k : new String[]{"p_id", "amount", "transaction_id", "upi_id", "gateway_id", "by_which"}) p.put(k, r.get(k));
         srv.table("payments").add(p);
-        log(srv, r, r.get("log_text"), amount, "Recharge", balance);
+        log(srv, r.get("p_id"), r.get("date"), r.get("log_text"), amount, "Recharge", balance);
         return map("result", "success", "msg", "Rs " + fmt(amount) + " added to your wallet");
     }
 
@@ -166,7 +166,7 @@ final class PayScripts {
         Map<String, Object> w = map("p_id", r.get("p_id"), "date", r.get("date"), "points", fmt(amount), "mode", r.get("wmode"), "status", "pending");
         for (String k : new String[]{"mobile", "acc_no", "ifsc", "holder_name"}) w.put(k, r.get(k));
         srv.table("withdrawals").add(w);
-        log(srv, r, r.get("log_text"), amount, "Withdrawal", num(u.get("wallet")));
+        log(srv, r.get("p_id"), r.get("date"), r.get("log_text"), amount, "Withdrawal", num(u.get("wallet")));
         return map("result", "success", "msg", "Withdrawal request of Rs " + fmt(amount) + " sent");
     }
 
@@ -207,11 +207,11 @@ final class PayScripts {
         String mobile = String.valueOf(o.get("merchantOrderId")).split("S")[1];
         Map<String, Object> u = srv.find("users", "p_mobile", mobile);
         if (u == null) u = srv.find("users", "p_mobile", "+91" + mobile);
-        if (u == null) return map("code", "SUCCESS", "state", "COMPLETED");
-        double amount = num(o.get("amount")) / 100, balance = num(u.get("wallet")) + amount;
-        u.put("wallet", fmt(balance));
-        srv.table("wallet_log").add(map("p_id", u.get("p_id"), "log_date", LocalDate.now().toString(),
-                "log", "Credited on Transaction Id:" + o.get("merchantOrderId"), "amount", fmt(amount), "description", "Recharge", "balance", fmt(balance)));
+        if (u != null) {
+            double amount = num(o.get("amount")) / 100, balance = num(u.get("wallet")) + amount;
+            u.put("wallet", fmt(balance));
+            log(srv, u.get("p_id"), LocalDate.now().toString(), "Credited on Transaction Id:" + o.get("merchantOrderId"), amount, "Recharge", balance);
+        }
         return map("code", "SUCCESS", "state", "COMPLETED");
     }
 
@@ -219,8 +219,8 @@ final class PayScripts {
         return "{\"payment_id\":\"" + paymentId + "\",\"payment_token_id\":\"" + token + "\",\"status\":\"" + status + "\"}";
     }
 
-    private static void log(StandIn srv, StandIn.Request r, String text, double amount, String description, double balance) {
-        srv.table("wallet_log").add(map("p_id", r.get("p_id"), "log_date", r.get("date"), "log", text,
+    private static void log(StandIn srv, Object pId, String date, String text, double amount, String description, double balance) {
+        srv.table("wallet_log").add(map("p_id", pId, "log_date", date, "log", text,
                 "amount", fmt(amount), "description", description, "balance", fmt(balance)));
     }
 
