@@ -174,8 +174,6 @@ public class Login_Activity extends AppCompatActivity {
             }
             String mobber = mob.getText().toString();
             String password = loginBinding.pass.getText().toString();
-            mob.setText("+91");
-            Selection.setSelection(mob.getText(), (mob.getText()).length());
             if (mobber.trim().isEmpty()) {
                 mob.setError("Enter a phone number");
                 mob.requestFocus();
@@ -186,6 +184,8 @@ public class Login_Activity extends AppCompatActivity {
                 loginBinding.pass.setError("Enter your password.");
                 loginBinding.pass.requestFocus();
             } else {
+                mob.setText("+91");
+                Selection.setSelection(mob.getText(), (mob.getText()).length());
                 loginBinding.progress.setVisibility(View.VISIBLE);
                 signInWithEmailAuthPassword(mobber, password);
             }
@@ -583,7 +583,6 @@ public class Login_Activity extends AppCompatActivity {
                             editor.putString("wallet", response.body().getData().getWallet());
                             editor.putString("name", response.body().getData().getpFName());
                             editor.putString("mob", response.body().getData().getpMobile());
-                            editor.putString("change_pwd", response.body().getData().getpPassword());
                             editor.putString("firebase_id", response.body().getData().getFirebaseId());
                             editor.putString("sharecode", String.valueOf(response.body().getData().getCode()));
                             editor.putString("referralcode", response.body().getData().getParentId());
@@ -668,7 +667,6 @@ public class Login_Activity extends AppCompatActivity {
         user.setCommission("92");
         user.setName(names);
         user.setPhone(mob);
-        user.setPassword(password);
         DatabaseReference reference = myRef.child(uId).child("createdAt").push();
         String token = reference.getKey();
         HashMap<String, String> perms = new HashMap<>();
@@ -677,6 +675,8 @@ public class Login_Activity extends AppCompatActivity {
         user.setFcmToken("");
         myRef.child(uId).setValue(user).addOnSuccessListener(aVoid -> {
             Toast.makeText(Login_Activity.this, "Successfully Saved!", Toast.LENGTH_SHORT).show();
+            // set only now, so the Users record keeps no copy of the password; reg_new2.php still gets it
+            user.setPassword(password);
             register(uId, user);
         }).addOnFailureListener(e -> {
             loginBinding.progress.setVisibility(View.INVISIBLE);
@@ -702,7 +702,6 @@ public class Login_Activity extends AppCompatActivity {
                             editor.putString("mob", response.body().getData().getpMobile());
                             editor.putString("sharecode", String.valueOf(response.body().getData().getCode()));
                             editor.putString("referralcode", response.body().getData().getParentId());
-                            editor.putString("change_pwd", response.body().getData().getpPassword());
                             editor.apply();
                             loginBinding.progress.setVisibility(View.INVISIBLE);
                             startActivity(new Intent(Login_Activity.this, Home_Activity.class));

@@ -46,6 +46,7 @@ public class MainActivity extends AppCompatActivity {
             intent.setFlags ( Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP );
             startActivity ( intent );
         }
+        finish ();
     }
 
     public void check()

@@ -38,6 +38,7 @@ public class Register_Activity extends AppCompatActivity {
     private String mUserId = null;
     private DatabaseReference myRef;
     UserModule userModule;
+    private ValueEventListener userListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -60,7 +61,7 @@ public class Register_Activity extends AppCompatActivity {
 
         if (mUserId == null || mUserId.trim().isEmpty()) {
         } else {
-            myRef.child(mUserId).addValueEventListener(new ValueEventListener() {
+            userListener = myRef.child(mUserId).addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot snapshot) {
                     if (snapshot.getValue() != null) {
@@ -116,8 +117,8 @@ public class Register_Activity extends AppCompatActivity {
 
         registerBinding.changePassword.setOnClickListener(view -> {
 
-            if (registerBinding.oldPassword.getText() == null || registerBinding.password.getText() == null
-                    || !registerBinding.oldPassword.getText().toString().trim().equals(registerBinding.password.getText().toString().trim())) {
+            if (registerBinding.oldPassword.getText() == null || mCurrentUser == null || mCurrentUser.getEmail() == null
+                    || registerBinding.oldPassword.getText().toString().trim().isEmpty()) {
                 registerBinding.oldPassword.setError("Enter valid password!");
                 registerBinding.oldPassword.requestFocus();
                 return;
@@ -129,7 +130,15 @@ public class Register_Activity extends AppCompatActivity {
                 return;
             }
 
-            callChangePassword(registerBinding.newPassword.getText().toString().trim());
+            // the old password is checked by signing in with it again, which also makes the login recent for updatePassword
+            mAuth.signInWithEmailAndPassword(mCurrentUser.getEmail(), registerBinding.oldPassword.getText().toString()).addOnCompleteListener(this, task -> {
+                if (task.isSuccessful()) {
+                    callChangePassword(registerBinding.newPassword.getText().toString().trim());
+                } else {
+                    registerBinding.oldPassword.setError("Enter valid password!");
+                    registerBinding.oldPassword.requestFocus();
+                }
+            });
 
         });
 
@@ -182,6 +191,14 @@ public class Register_Activity extends AppCompatActivity {
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (userListener != null) {
+            myRef.child(mUserId).removeEventListener(userListener);
+        }
     }
 
     private void updateCardDetails(final String cardHolderName, final String cardNumber, final String ifscCode) {
@@ -261,7 +278,8 @@ public class Register_Activity extends AppCompatActivity {
                                         if (mUserId == null || mUserId.trim().isEmpty() || password == null || password.trim().isEmpty()) {
 
                                         } else {
-                                            myRef.child(mUserId).child("password").setValue(password).addOnCompleteListener(new OnCompleteListener<Void>() {
+                                            // the record keeps no copy of the password
+                                            myRef.child(mUserId).child("password").removeValue().addOnCompleteListener(new OnCompleteListener<Void>() {
                                                 @Override
                                                 public void onComplete(@NonNull Task<Void> task) {
                                                     if (task.isSuccessful()) {
@@ -270,12 +288,10 @@ public class Register_Activity extends AppCompatActivity {
                                                         registerBinding.oldPassword.setText("");
                                                         registerBinding.newPassword.setText("");
                                                         registerBinding.progress.setVisibility(View.GONE);
-                                                        SharedPreferences.Editor sharedPreferences = getSharedPreferences("id", MODE_PRIVATE).edit();
-                                                        sharedPreferences.putString("change_pwd", password);
-                                                        sharedPreferences.apply();
 
                                                         Toast.makeText(Register_Activity.this, "Password Changed", Toast.LENGTH_SHORT).show();
                                                     } else {
+                                                        registerBinding.progress.setVisibility(View.GONE);
                                                         if (task.getException() != null) {
                                                             Toast.makeText(Register_Activity.this, "" + task.getException().getMessage(), Toast.LENGTH_SHORT).show();
                                                         } else {
@@ -286,6 +302,7 @@ public class Register_Activity extends AppCompatActivity {
                                             });
                                         }
                                     } else {
+                                        registerBinding.progress.setVisibility(View.GONE);
                                         if (task.getException() != null) {
                                             Toast.makeText(Register_Activity.this, "" + task.getException().getMessage(), Toast.LENGTH_SHORT).show();
                                         } else {
@@ -295,6 +312,7 @@ public class Register_Activity extends AppCompatActivity {
                                 }
                             });
                         } else {
+                            registerBinding.progress.setVisibility(View.GONE);
                             if (task.getException() != null) {
                                 Toast.makeText(Register_Activity.this, "" + task.getException().getMessage(), Toast.LENGTH_SHORT).show();
                             } else {

@@ -81,10 +81,10 @@ public class CoreJobsTest {
         row.put("code", 4321);
         srv.table("users").add(row);
         String now = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date());
-        users().child(p.uid).setValue(Map.of("name", "Ravi", "phone", p.mobile, "password", p.password, "commission", "92",
+        users().child(p.uid).setValue(Map.of("name", "Ravi", "phone", p.mobile, "commission", "92",
                 "points", "750", "createdAt", Map.of("-old", "20240101000000", "-now", now)));
         prefs().edit().clear().putString("id", p.id).putString("name", "Ravi").putString("token", "-now")
-                .putString("change_pwd", p.password).putString("sharecode", "4321").commit();
+                .putString("sharecode", "4321").commit();
         return p;
     }
 
@@ -201,7 +201,7 @@ public class CoreJobsTest {
         assertEquals(p.uid, srv.last("login.php").get("f_id"));
         assertEquals(p.id, prefs().getString("id", ""));
         assertEquals("4321", prefs().getString("sharecode", ""));
-        assertEquals(p.password, prefs().getString("change_pwd", ""));
+        assertEquals("", prefs().getString("change_pwd", "")); // the password is kept on no device
         assertTrue(db("Users/" + p.uid + "/createdAt/" + prefs().getString("token", "-")) instanceof String);
     }
 
@@ -221,6 +221,9 @@ public class CoreJobsTest {
         assertEquals(List.of(mobile, uid, "Asha Devi", "92"), List.of(reg.get("p_mobile"), reg.get("f_id"), reg.get("p_f_name"), reg.get("c_rate")));
         assertEquals("Asha Devi", db("Users/" + uid + "/name"));
         assertEquals(mobile, db("Users/" + uid + "/phone"));
+        assertEquals("secret1", reg.get("password"));
+        assertNull(db("Users/" + uid + "/password")); // the shared record keeps no password
+        assertEquals("", prefs().getString("change_pwd", ""));
         assertEquals("Asha Devi", prefs().getString("name", ""));
         assertTrue(prefs().getString("id", "").matches("\\d+"));
     }
@@ -384,7 +387,7 @@ public class CoreJobsTest {
         click(v, R.id.change_password);
         Host.waitFor(() -> "Password Changed".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("newpass9", srv.last("change_pwd.php").get("pwd"));
-        assertEquals("newpass9", db("Users/" + p.uid + "/password"));
+        assertNull(db("Users/" + p.uid + "/password"));
         assertTrue(FirebaseAuth.getInstance().signInWithEmailAndPassword(p.mobile + "@gmail.com", "newpass9").isSuccessful());
     }
 
@@ -497,8 +500,10 @@ public class CoreJobsTest {
         type(dialog.getWindow().getDecorView(), R.id.new_password, "newpass9");
         type(dialog.getWindow().getDecorView(), R.id.confirm_password, "newpass9");
         click(dialog.getWindow().getDecorView(), R.id.send_change_password_request);
-        Host.waitFor(() -> prefs().getString("change_pwd", "").equals("newpass9"));
+        // the old password checked by Firebase Auth, not a copy on the device; login then takes the new one
+        Host.waitFor(() -> FirebaseAuth.getInstance().signInWithEmailAndPassword(p.mobile + "@gmail.com", "newpass9").isSuccessful());
         assertEquals(List.of(p.id, "newpass9"), List.of(srv.last("change_pwd.php").get("user_id"), srv.last("change_pwd.php").get("pwd")));
+        assertEquals("", prefs().getString("change_pwd", ""));
         click(header(h), R.id.commision);
         RecyclerView list = shown(h).getView().findViewById(R.id.commision_recy);
         Host.waitFor(() -> list.getAdapter() != null);

@@ -48,7 +48,7 @@ public class FirebaseAuth {
         String key = email.toLowerCase(Locale.US);
         if (usersByEmail.containsKey(key))
             return Tasks.forException(new FirebaseException("An account with this email exists already."));
-        FirebaseUser user = new FirebaseUser(UUID.randomUUID().toString().replace("-", "").substring(0, 28), password);
+        FirebaseUser user = new FirebaseUser(UUID.randomUUID().toString().replace("-", "").substring(0, 28), email, password);
         usersByEmail.put(key, user);
         currentUser = user;
         return Tasks.forResult(() -> user);

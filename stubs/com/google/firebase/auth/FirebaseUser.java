@@ -9,17 +9,23 @@ import com.google.android.gms.tasks.Tasks;
 
 public class FirebaseUser {
     private final String uid;
+    private final String email;
     String password;
     private String displayName;
     private Uri photoUri;
 
-    FirebaseUser(String uid, String password) {
+    FirebaseUser(String uid, String email, String password) {
         this.uid = uid;
+        this.email = email;
         this.password = password;
     }
 
     public String getUid() {
         return uid;
+    }
+
+    public String getEmail() {
+        return email;
     }
 
     public Task<Void> updateProfile(UserProfileChangeRequest request) {

@@ -52,8 +52,8 @@ public class BaseActivity extends SubBaseActivity {
 
     /**
      * Writes the bitmap as JPEG at quality 90 to a "profile" folder under external storage, naming
-     * it by the current time in milliseconds. Exceptions are printed and the path is returned
-     * either way.
+     * it by the current time in milliseconds. On an exception it is printed and null is
+     * returned, as the file may be missing or partial.
      */
     public static String saveBitmap(BaseActivity baseActivity, Bitmap bitmap) {
 
@@ -64,13 +64,12 @@ public class BaseActivity extends SubBaseActivity {
         String imageName = "image_" + System.currentTimeMillis() + ".jpg";
         File file = new File(myDir, imageName);
 
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.flush();
-            out.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return file.getAbsolutePath();
 
@@ -256,7 +255,7 @@ public class BaseActivity extends SubBaseActivity {
             final Uri resultUri = UCrop.getOutput(data);
             try {
                 Log.e("TAG", "onActivityResult: " + resultUri);
-                String filePath = String.valueOf(resultUri);
+                String filePath = resultUri.getPath();
                 Uri uri = Uri.fromFile(new File(filePath));
                 MediaFile singleMedia = new MediaFile();
 

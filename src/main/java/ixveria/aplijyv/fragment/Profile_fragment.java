@@ -16,6 +16,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.button.MaterialButton;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 
 import ixveria.aplijyv.R;
 import ixveria.aplijyv.model.ChangePasswordModule;
@@ -99,7 +101,7 @@ public class Profile_fragment extends Fragment {
 
     private void showChangePasswordDilog() {
         if (getActivity() != null && getContext() != null) {
-            String oldPassword = getActivity().getSharedPreferences("id", 0).getString("change_pwd", " ");
+            FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
             AlertDialog.Builder changePasswordDialogBuilder = new AlertDialog.Builder(getContext());
             View view = LayoutInflater.from(getContext()).inflate(R.layout.change_password_dialog, null, false);
             EditText confirmPassword = view.findViewById(R.id.confirm_password);
@@ -108,13 +110,20 @@ public class Profile_fragment extends Fragment {
             Button sendWithDrawRequest = view.findViewById(R.id.send_change_password_request);
             sendWithDrawRequest.setOnClickListener(v -> {
                 if (!oldPassEditText.getText().toString().trim().isEmpty()
-                        && oldPassword.equals(oldPassEditText.getText().toString().trim())) {
+                        && user != null && user.getEmail() != null) {
                     if (!newPassword.getText().toString().trim().isEmpty() && !confirmPassword.getText().toString().trim().isEmpty()
                             && confirmPassword.getText().toString().trim().equals(newPassword.getText().toString().trim())) {
                         if (!newPassword.getText().toString().trim().equals(oldPassEditText.getText().toString().trim())) {
                             newPasswordToUpdate = confirmPassword.getText().toString().trim();
-                            getNewPassword(confirmPassword.getText().toString().trim());
-                            changePasswordDialog.dismiss();
+                            // the old password is checked by signing in with it again; the device keeps no copy
+                            FirebaseAuth.getInstance().signInWithEmailAndPassword(user.getEmail(), oldPassEditText.getText().toString()).addOnCompleteListener(task -> {
+                                if (task.isSuccessful()) {
+                                    getNewPassword(confirmPassword.getText().toString().trim());
+                                    changePasswordDialog.dismiss();
+                                } else {
+                                    oldPassEditText.setError("Old password is wrong");
+                                }
+                            });
                         } else {
                             oldPassEditText.setError("new Password not match to old password");
                         }
@@ -142,10 +151,10 @@ public class Profile_fragment extends Fragment {
                 public void onResponse(Call<ChangePasswordModule> call, Response<ChangePasswordModule> response) {
                     if (response.body() != null) {
                         if (response.body().getRes().matches("success")) {
-                            if (getActivity() != null) {
-                                SharedPreferences.Editor sharedPreferences = getActivity().getSharedPreferences("id", 0).edit();
-                                sharedPreferences.putString("change_pwd", newPasswordToUpdate);
-                                sharedPreferences.apply();
+                            FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+                            if (user != null) {
+                                // login signs in through Firebase Auth, so its password changes with the backend's
+                                user.updatePassword(newPasswordToUpdate);
                             }
 
                         }
