@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
 
 import java.util.ArrayList;
@@ -26,6 +27,7 @@ public class ChatActivity extends AppCompatActivity {
     public RecyclerView ticketList;
     public final ArrayList<Ticket> tickets = new ArrayList<>();
     public TicketAdapter ticketAdapter;
+    public ListenerRegistration ticketRegistration;
 
     public Button createTicketButton;
     public String userId;
@@ -60,8 +62,8 @@ public class ChatActivity extends AppCompatActivity {
         ticketList.setAdapter(ticketAdapter);
 
         // Live query, limited to one document, so at most one open ticket is shown and the list
-        // refreshes whenever it changes.
-        firestore.collection("tickets")
+        // refreshes whenever it changes, until the activity is destroyed.
+        ticketRegistration = firestore.collection("tickets")
                 .whereEqualTo("userId", userId)
                 .whereEqualTo("status", "open")
                 .limit(1)
@@ -104,6 +106,12 @@ public class ChatActivity extends AppCompatActivity {
                 finish();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (ticketRegistration != null) ticketRegistration.remove();
     }
 
     private void onTicketClick(Ticket ticket) {

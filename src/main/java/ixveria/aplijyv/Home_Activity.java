@@ -45,6 +45,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -101,6 +102,8 @@ public class Home_Activity extends AppCompatActivity implements OpenBid.SetOpenB
     ProgressDialog dialog;
     ProgressDialog progressDialog;
     AlertDialog alertDialogDownload;
+    DatabaseReference updateReference;
+    ValueEventListener updateListener;
     private final int REQUEST_STORAGE = 111;
     private static OpenBid.SetOpenBidHistory setOpenBidHistory;
 
@@ -198,7 +201,7 @@ public class Home_Activity extends AppCompatActivity implements OpenBid.SetOpenB
                     LockModule lockModule = snapshot.getValue(LockModule.class);
                     if (lockModule != null) {
                         if (lockModule.getIsLock().matches("l")) {
-                            Intent intent = new Intent(getApplicationContext(), LockActivity.class);
+                            Intent intent = new Intent(Home_Activity.this, LockActivity.class);
                             intent.putExtra("message", lockModule.getMessage());
                             startActivity(intent);
                         }
@@ -223,6 +226,7 @@ public class Home_Activity extends AppCompatActivity implements OpenBid.SetOpenB
         } else {
             Log.e(TAG, "onItemSelected: Home_Activity 0");
             startActivity(new Intent(this, Login_Activity.class));
+            finish();
         }
 
         homeButton = findViewById(R.id.home2);
@@ -401,6 +405,7 @@ public class Home_Activity extends AppCompatActivity implements OpenBid.SetOpenB
                 Log.e(TAG, "onItemSelected: Home_Activity 2");
                 SharedPreferences sharedPreferences = getSharedPreferences("id", MODE_PRIVATE);
                 sharedPreferences.edit().clear().commit();
+                FirebaseAuth.getInstance().signOut();
                 startActivity(new Intent(Home_Activity.this, Login_Activity.class));
                 finishAffinity();
             }
@@ -586,7 +591,8 @@ public class Home_Activity extends AppCompatActivity implements OpenBid.SetOpenB
     }
 
     private void updateCheck(String uuid) {
-        UpdateFirebase.getUserUpdated(uuid).addValueEventListener(new ValueEventListener() {
+        updateReference = UpdateFirebase.getUserUpdated(uuid);
+        updateListener = updateReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 if (snapshot.getValue() != null) {
@@ -828,7 +834,7 @@ public class Home_Activity extends AppCompatActivity implements OpenBid.SetOpenB
         }
 
         Log.e(TAG, "onBackPressed: " + getVisibleFragment());
-        if (getVisibleFragment() != null && getVisibleFragment().equals(new Home_farg())) {
+        if (getVisibleFragment() != null && !(getVisibleFragment() instanceof Home_farg)) {
             homeButton.setVisibility(View.VISIBLE);
             Log.e(TAG, "onBackPressed: visible");
         } else {
@@ -855,8 +861,6 @@ public class Home_Activity extends AppCompatActivity implements OpenBid.SetOpenB
             String time = tm.format(c.getTime());
 
             Log.d("asd", date + time);
-            //code to update add points
-            new UpdateFirebase(this, "Home_Activity").updateAdd(amount);
             double d1 = Double.parseDouble(amount);
             int amountInt = (int) d1;
             String amount1 = String.valueOf(amountInt);
@@ -870,8 +874,11 @@ public class Home_Activity extends AppCompatActivity implements OpenBid.SetOpenB
             call.enqueue(new Callback<Add_wallet_Amount>() {
                 @Override
                 public void onResponse(@NonNull Call<Add_wallet_Amount> call, Response<Add_wallet_Amount> response) {
-                    assert response.body() != null;
-                    if (response.body().getResult().equals("success")) {
+                    if (response.body() == null) {
+                        Toast.makeText(Home_Activity.this, "No Internet connection", Toast.LENGTH_SHORT).show();
+                    } else if (response.body().getResult().equals("success")) {
+                        //code to update add points, once the server has credited them
+                        new UpdateFirebase(Home_Activity.this, "Home_Activity").updateAdd(amount);
                         Log.e(TAG, "onResponse: " + response.body().getMsg());
                         Toast.makeText(Home_Activity.this, "9" + response.body().getMsg(), Toast.LENGTH_SHORT).show();
                     }
@@ -895,5 +902,12 @@ public class Home_Activity extends AppCompatActivity implements OpenBid.SetOpenB
         latest_res();
         getSupportFragmentManager().executePendingTransactions();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (updateListener != null) updateReference.removeEventListener(updateListener);
+        if (setOpenBidHistory == this) setOpenBidHistory = null;
     }
 }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.ValueEventListener;
 
 import ixveria.aplijyv.adapter.StatusAdapter;
@@ -36,6 +37,8 @@ public class StatusActivity extends AppCompatActivity {
     String id;
     List<StatusModule> list = new ArrayList<>();
     StatusAdapter statusAdapter;
+    DatabaseReference updateReference;
+    ValueEventListener updateListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,7 +51,8 @@ public class StatusActivity extends AppCompatActivity {
         //checking for updates
 
         if (FirebaseAuth.getInstance().getCurrentUser() != null) {
-            UpdateFirebase.getUserUpdated(FirebaseAuth.getInstance().getCurrentUser().getUid()).addValueEventListener(new ValueEventListener() {
+            updateReference = UpdateFirebase.getUserUpdated(FirebaseAuth.getInstance().getCurrentUser().getUid());
+            updateListener = updateReference.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot snapshot) {
                     if (snapshot.getValue() != null) {
@@ -115,6 +119,12 @@ public class StatusActivity extends AppCompatActivity {
                 Toast.makeText(StatusActivity.this, exception, Toast.LENGTH_SHORT).show();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (updateListener != null) updateReference.removeEventListener(updateListener);
     }
 
     @Override

@@ -10,6 +10,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 
+import com.google.firebase.firestore.FirebaseFirestore
+
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -43,5 +45,15 @@ class ChatActivityTest {
         messages.findViewById<EditText>(R.id.etMessage).setText("Sent to my UPI yesterday")
         messages.findViewById<TextView>(R.id.btnSend).performClick()
         Host.waitFor { messages.findViewById<TextView>(R.id.tvMessages).text.toString() == "You: Sent to my UPI yesterday" }
+    }
+
+    @Test
+    fun J36_closedListFollowsNoMore() {
+        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("id", Context.MODE_PRIVATE).edit().putString("id", "36").commit()
+        val screen = Robolectric.buildActivity(ChatActivity::class.java).setup()
+        screen.pause().stop().destroy()
+        FirebaseFirestore.getInstance().collection("tickets").add(Ticket("36", "Deposit missing", "open"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.get().tickets.isEmpty())
     }
 }

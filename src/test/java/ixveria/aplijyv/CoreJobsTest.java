@@ -1,6 +1,7 @@
 package ixveria.aplijyv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +32,7 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import ixveria.aplijyv.fragment.Commision_fragment;
 import ixveria.aplijyv.fragment.Edit_Profile_Fragment;
+import ixveria.aplijyv.fragment.Home_farg;
 import ixveria.aplijyv.fragment.My_Playgame;
 import ixveria.aplijyv.fragment.Profile_fragment;
 import ixveria.aplijyv.fragment.Result_History;
@@ -47,6 +50,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
@@ -290,6 +294,13 @@ public class CoreJobsTest {
         assertTrue(shown(h) instanceof My_Playgame);
         click(header, R.id.result_history);
         assertTrue(shown(h) instanceof Result_History);
+        // Back: the home button shows on every screen but the dashboard
+        h.onBackPressed();
+        assertTrue(shown(h) instanceof My_Playgame);
+        assertEquals(View.VISIBLE, h.findViewById(R.id.home2).getVisibility());
+        for (int i = 0; i < 3; i++) h.onBackPressed();
+        assertTrue(shown(h) instanceof Home_farg);
+        assertEquals(View.GONE, h.findViewById(R.id.home2).getVisibility());
     }
 
     @Test
@@ -299,6 +310,7 @@ public class CoreJobsTest {
         click(header(h), R.id.logout);
         assertEquals("Login_Activity", next(h));
         assertEquals("", prefs().getString("id", ""));
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
         player();
         h = home();
         menu(h, R.id.logout);
@@ -308,11 +320,12 @@ public class CoreJobsTest {
     }
 
     @Test
-    public void j07Dashboard() {
+    public void j07Dashboard() throws Exception {
         Player p = player();
         srv.table("withdrawals").add(new HashMap<>(Map.of("p_id", p.id, "date", "2024-07-02", "points", "500", "mode", "-", "status", "pending")));
         Home_Activity h = home();
-        View d = shown(h).getView();
+        Fragment dashboard = shown(h);
+        View d = dashboard.getView();
         RecyclerView strip = d.findViewById(R.id.pager);
         Host.waitFor(() -> text(d.findViewById(R.id.res)).equals("31|") && strip.getAdapter() != null
                 && text(d.findViewById(R.id.status)).equals("Pending Status|") && text(d.findViewById(R.id.info_news)).length() > 1);
@@ -329,15 +342,25 @@ public class CoreJobsTest {
         ((Spinner) d.findViewById(R.id.all_game)).setSelection(4);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals("Register_Activity", next(h));
+        Field handler = Home_farg.class.getDeclaredField("handler"), autoScroll = Home_farg.class.getDeclaredField("runnable");
+        handler.setAccessible(true);
+        autoScroll.setAccessible(true);
+        assertTrue(((Handler) handler.get(dashboard)).hasCallbacks((Runnable) autoScroll.get(dashboard)));
         click(d, R.id.deposit_request);
         assertTrue(shown(h) instanceof Wallet);
+        // the dashboard's view is gone: it follows the balance and scrolls its strip no more
+        assertFalse(((Handler) handler.get(dashboard)).hasCallbacks((Runnable) autoScroll.get(dashboard)));
+        srv.find("users", "p_id", p.id).put("wallet", "900");
+        users().child(p.uid).child("points").setValue("900");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("750|", text(d.findViewById(R.id.wallet_bal)));
     }
 
     @Test
     public void j08LockAndUpdates() {
         Player p = player();
         ActivityController<Home_Activity> resumed = Robolectric.buildActivity(Home_Activity.class).setup();
-        resumed.pause().resume().pause().resume();
+        resumed.pause().resume().pause().resume().recreate();
         users().child(p.uid).child("update").setValue(Map.of("v", "1.8", "url", "aplijyv.example/app.apk"));
         Host.waitFor(() -> updateDialogs() > 0);
         assertEquals(1, updateDialogs());

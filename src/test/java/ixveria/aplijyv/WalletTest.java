@@ -302,14 +302,24 @@ public class WalletTest {
         Intent upi = upiRequest();
         assertTrue(upi.getDataString(), upi.getDataString().matches("upi://pay\\?pa=aplijyv.games@upi&.*am=100.00&.*tr=WPE.*"));
         // the UPI app answers paid
-        shadowOf(home).receiveResult(upi, Activity.RESULT_OK, new Intent().putExtra("Status", "SUCCESS")
-                .putExtra("txnId", "UPI77").putExtra("responseCode", "00").putExtra("ApprovalRefNo", "AR77"));
+        Intent paid = new Intent().putExtra("Status", "SUCCESS")
+                .putExtra("txnId", "UPI77").putExtra("responseCode", "00").putExtra("ApprovalRefNo", "AR77");
+        shadowOf(home).receiveResult(upi, Activity.RESULT_OK, paid);
         StandIn.Request r = got("add_money.php");
         assertEquals("100", r.get("amount"));
         assertEquals("walletpe", r.get("gateway_id"));
         assertEquals("UPI77", r.get("transaction_id"));
         assertEquals("9876543210", r.get("mobile"));
         credited("1100");
+        // the same transaction answered paid once more: the backend refuses it, so nothing is credited
+        w.findViewById(R.id.add_money).performClick();
+        Dialog again = ShadowDialog.getLatestDialog();
+        ((EditText) again.findViewById(R.id.e_amnt)).setText("100");
+        again.findViewById(R.id.add_btn).performClick();
+        shadowOf(home).receiveResult(upiRequest(), Activity.RESULT_OK, paid);
+        Host.waitFor(() -> srv.received.stream().filter(q -> q.path.endsWith("add_money.php") && pid.equals(q.get("p_id"))).count() == 2);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("1100", text(w, R.id.wallet_bal));
     }
 
     @Test

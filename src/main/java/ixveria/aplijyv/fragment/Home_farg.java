@@ -31,6 +31,7 @@ import com.bumptech.glide.Glide;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.ValueEventListener;
 
 import ixveria.aplijyv.Game_Activity;
@@ -85,10 +86,13 @@ public class Home_farg extends Fragment implements OpenBid.SetOpenBidHistory {
     Button statusPending;
     final int speedScroll = 1500;
     /**
-     * Static handle to the most recently created instance. It is reassigned in every onCreateView.
+     * Static handle to the most recently created instance. It is reassigned in every onCreateView
+     * and cleared when that instance is destroyed.
      */
     private static OpenBid.SetOpenBidHistory setOpenBidHistory;
     TextView textView;
+    DatabaseReference userReference;
+    ValueEventListener userListener;
 
     private void getMessage() {
         Api.call(getActivity(), TAG, new HashMap<>(), "https://app-backend.example/satta/admin_api/admin_message.php", new Api.ApiResponse() {
@@ -220,8 +224,10 @@ public class Home_farg extends Fragment implements OpenBid.SetOpenBidHistory {
         getdata();
         if (FirebaseAuth.getInstance().getCurrentUser() != null) {
             // addValueEventListener fires once with the current user node and again on every
-            // change. The session check and the balance update rerun on each update.
-            UpdateFirebase.getUser(FirebaseAuth.getInstance().getCurrentUser().getUid()).addValueEventListener(new ValueEventListener() {
+            // change until the view is destroyed. The session check and the balance update rerun
+            // on each update.
+            userReference = UpdateFirebase.getUser(FirebaseAuth.getInstance().getCurrentUser().getUid());
+            userListener = userReference.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot snapshot) {
                     if (snapshot.getValue() != null) {
@@ -675,6 +681,21 @@ public class Home_farg extends Fragment implements OpenBid.SetOpenBidHistory {
                 }
             });
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The balance listener and the auto-scroll belong to this view; onCreateView starts them
+        // again.
+        if (userListener != null) userReference.removeEventListener(userListener);
+        handler.removeCallbacks(runnable);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (setOpenBidHistory == this) setOpenBidHistory = null;
     }
 
     @Override
