@@ -1,5 +1,6 @@
 package app.payment
 
+import android.net.Uri
 import android.os.Build
 import android.util.Log
 import android.webkit.WebResourceRequest
@@ -9,6 +10,8 @@ import androidx.annotation.RequiresApi
 
 internal class PaymentWebViewClient : WebViewClient() {
     var clearHistoryOnFinish : Boolean = false
+    /** The checkout's origin: the only pages loaded in the view. */
+    var origin : String? = null
 
     @SuppressWarnings("deprecation")
     override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
@@ -26,7 +29,7 @@ internal class PaymentWebViewClient : WebViewClient() {
 
     private fun loadUrlIfHttp(view: WebView, url: String): Boolean {
         Log.e("url", "" +url)
-        if (url.startsWith("http:") || url.startsWith("https:")) {
+        if ((url.startsWith("http:") || url.startsWith("https:")) && originOf(url) == origin) {
             view.loadUrl(url)
         }
         return true
@@ -38,6 +41,10 @@ internal class PaymentWebViewClient : WebViewClient() {
             view?.clearHistory()
         }
         super.onPageFinished(view, url)
+    }
+
+    companion object {
+        fun originOf(url: String): String = Uri.parse(url).let { "${it.scheme?.lowercase()}://${it.host?.lowercase()}:${it.port}" }
     }
 
 

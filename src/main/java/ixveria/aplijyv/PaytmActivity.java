@@ -293,6 +293,8 @@ public void processToPay(String checksumHash, final Paytm paytm) {
                         if(response.body ().getResult ().equals("success")) {
                             new UpdateFirebase(PaytmActivity.this,"PaytmActivity").updateAdd (amount);
                             Toast.makeText(PaytmActivity.this, response.body().getMsg(), Toast.LENGTH_SHORT).show();
+                        }else {
+                            Toast.makeText(PaytmActivity.this, response.body().getMsg(), Toast.LENGTH_SHORT).show();
                         }
                         mProgress.dismiss ();
                         finish();

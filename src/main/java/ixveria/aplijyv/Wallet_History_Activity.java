@@ -53,8 +53,11 @@ public class Wallet_History_Activity extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<Wallet_History> call, Response<Wallet_History> response) {
 
-                    statement_recy.setAdapter( new Statement_Adapter( response.body().getData(), Wallet_History_Activity.this ) );
-
+                    if (response.body() != null) {
+                        statement_recy.setAdapter( new Statement_Adapter( response.body().getData(), Wallet_History_Activity.this ) );
+                    } else {
+                        Toast.makeText( Wallet_History_Activity.this.getApplicationContext(), "No Internet connection", Toast.LENGTH_SHORT ).show();
+                    }
 
                     try {
                         dialog.dismiss();

@@ -416,6 +416,20 @@ public class CoreJobsTest {
     }
 
     @Test
+    public void j11WalletStatementServerError() throws Exception {
+        player();
+        StandIn down = new StandIn(0); // a backend whose statement script fails: an error status, no body
+        down.on("add_withdrawal_history.php", (req, s) -> {
+            throw new IllegalStateException("statement unavailable");
+        });
+        System.setProperty("server", down.origin());
+        Wallet_History_Activity a = Robolectric.buildActivity(Wallet_History_Activity.class).setup().get();
+        Host.server();
+        Host.waitFor(() -> down.last("add_withdrawal_history.php") != null && !a.dialog.isShowing());
+        assertEquals("No Internet connection", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void j12TermsAndShare() {
         player();
         Home_Activity.terms = null;

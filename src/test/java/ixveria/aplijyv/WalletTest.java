@@ -13,7 +13,9 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -283,6 +285,13 @@ public class WalletTest {
         WebView web = webView(checkout.getWindow().getDecorView());
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith(srv.origin() + "/pay/redirect/checkout/tok_"));
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
+        // the view keeps to the checkout's own origin: a page elsewhere is not opened in it
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.shouldOverrideUrlLoading(web, "https://bank.example/acs/challenge");
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        client.shouldOverrideUrlLoading(web, url + "?step=2");
+        assertEquals(url + "?step=2", shadowOf(web).getLastLoadedUrl());
         // the customer pays on the page; the page then reports to the app
         List<Map<String, Object>> payments = srv.table("open_payments");
         payments.get(payments.size() - 1).put("status", "paid");
@@ -324,6 +333,7 @@ public class WalletTest {
             Intent[] page = new Intent[1];
             Host.waitFor(() -> (page[0] = shadowOf(home).getNextStartedActivity()) != null && Intent.ACTION_VIEW.equals(page[0].getAction()));
             assertTrue(get(page[0].getDataString()).contains("Status: pending"));
+            assertTrue(w.findViewById(R.id.add_money).isEnabled());
         }
     }
 
@@ -375,7 +385,14 @@ public class WalletTest {
         type(d, R.id.e_c_account_no, "123456789012");
         type(d, R.id.e_ifsc, "SBIN0001234");
         type(d, R.id.e_account_holder_name, "Asha Rani");
+        Map<String, Object> user = srv.find("users", "p_id", pid);
+        user.put("wallet", "100"); // the backend refuses the withdrawal; the player may try again
         d.findViewById(R.id.add_btn).performClick();
+        toast("Try Again");
+        assertTrue(d.findViewById(R.id.add_btn).isEnabled());
+        user.put("wallet", "1000");
+        d.findViewById(R.id.add_btn).performClick();
+        toast("Withdrawal request of Rs 600 sent");
         StandIn.Request r = got("withdrawal.php");
         assertEquals("600", r.get("amount"));
         assertEquals("123456789012", r.get("acc_no"));
@@ -396,6 +413,17 @@ public class WalletTest {
         w.findViewById(R.id.withdraw).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("Withdrawals resume at 10 am.", ((TextView) d.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void withdrawCanBeTappedAgainAfterAFailedCheck() {
+        FirebaseDatabase.getInstance().getReference().child("Lock").child("isWithdrawalLock").setValue(false);
+        wallet(R.id.withdraw_request);
+        srv.table("users").removeIf(u -> pid.equals(u.get("p_id"))); // the win-wallet check now answers failure
+        StandIn.Request before = srv.last("wallet_check_withdrawal.php");
+        w.findViewById(R.id.withdraw).performClick();
+        Host.waitFor(() -> srv.last("wallet_check_withdrawal.php") != before);
+        Host.waitFor(() -> w.findViewById(R.id.withdraw).isEnabled());
     }
 
     @Test

@@ -41,6 +41,7 @@ public class Statement_Adapter extends RecyclerView.Adapter<Statement_Adapter.Ob
         holder.date.setText(data.get(position).getLog_date());
         holder.desc.setText(data.get(position).getLog());
         holder.amount.setText(data.get(position).getAmount());
+        holder.amount.setTextColor(holder.balance.getTextColors());
         // Description matches are exact and case-sensitive. These descriptions are debits: red
         // with a "-" prefix, so amount "50" shows as "-50". A null description throws here.
         if(data.get(position).getDescription().equals("Play Game") || data.get(position).getDescription().equals("Withdrawal") || data.get(position).getDescription().equals("Delete Result")){
@@ -48,7 +49,7 @@ public class Statement_Adapter extends RecyclerView.Adapter<Statement_Adapter.Ob
             holder.amount.setText("-"+data.get(position).getAmount());
         }
         // These descriptions are credits: green with a "+" prefix. A description in neither list
-        // keeps the unsigned amount set above, and no colour is set for it here.
+        // keeps the unsigned amount and the plain colour (the balance's) set above.
         if(data.get(position).getDescription().equals("Win Amount") || data.get(position).getDescription().equals("Recharge") || data.get(position).getDescription().equals("Commission") || data.get(position).getDescription().equals("Delete Game") || data.get(position).getDescription().equals("Reject Withdrawal") || data.get(position).getDescription().equals("Deleted Result Win Amount")){
             holder.amount.setTextColor(Color.parseColor("#4c8252"));
             holder.amount.setText("+"+data.get(position).getAmount());

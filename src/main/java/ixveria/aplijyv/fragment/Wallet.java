@@ -123,6 +123,7 @@ public class Wallet extends Fragment {
     String withdrawalMessage = "Withdrawal is stop for sometime.";
     public int winWalletAmount = 0;
     SharedPreferences sharedPreferences;
+    ValueEventListener withdrawalMessageListener, withdrawalLockListener, balanceListener;
 
     public Wallet() {
     }
@@ -138,7 +139,7 @@ public class Wallet extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        FirebaseDatabase.getInstance().getReference().child("Lock").child("WithdrawalMessage").addValueEventListener(new ValueEventListener() {
+        FirebaseDatabase.getInstance().getReference().child("Lock").child("WithdrawalMessage").addValueEventListener(withdrawalMessageListener = new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 if (snapshot.getValue() != null) {
@@ -151,7 +152,7 @@ public class Wallet extends Fragment {
 
             }
         });
-        FirebaseDatabase.getInstance().getReference().child("Lock").child("isWithdrawalLock").addValueEventListener(new ValueEventListener() {
+        FirebaseDatabase.getInstance().getReference().child("Lock").child("isWithdrawalLock").addValueEventListener(withdrawalLockListener = new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 if (snapshot.getValue() != null) {
@@ -164,6 +165,13 @@ public class Wallet extends Fragment {
 
             }
         });
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        FirebaseDatabase.getInstance().getReference().child("Lock").child("WithdrawalMessage").removeEventListener(withdrawalMessageListener);
+        FirebaseDatabase.getInstance().getReference().child("Lock").child("isWithdrawalLock").removeEventListener(withdrawalLockListener);
     }
 
     @Override
@@ -264,7 +272,7 @@ public class Wallet extends Fragment {
         }
         getupidata();
         if (FirebaseAuth.getInstance().getCurrentUser() != null) {
-            UpdateFirebase.getUserReference(uid).addValueEventListener(new ValueEventListener() {
+            UpdateFirebase.getUserReference(uid).addValueEventListener(balanceListener = new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot snapshot) {
                     if (snapshot.getValue() != null) {
@@ -285,6 +293,14 @@ public class Wallet extends Fragment {
             });
         }
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (balanceListener != null) {
+            UpdateFirebase.getUserReference(uid).removeEventListener(balanceListener);
+        }
     }
 
     private void getVideo(YouTubePlayer youTubePlayer, String type) {
@@ -378,7 +394,11 @@ public class Wallet extends Fragment {
                                 }
                                 withdraw_money();
                             }
+                        } else if (showProgress) {
+                            withdraw.setEnabled(true);
                         }
+                    } else if (showProgress) {
+                        withdraw.setEnabled(true);
                     }
                     if (showProgress) {
                         try {
@@ -397,6 +417,7 @@ public class Wallet extends Fragment {
                         } catch (IllegalArgumentException e) {
                             e.printStackTrace();
                         }
+                        withdraw.setEnabled(true);
                     }
                     if (getActivity() != null) {
                         Toast.makeText(getActivity(), "No Internet Connection", Toast.LENGTH_SHORT).show();
@@ -411,6 +432,7 @@ public class Wallet extends Fragment {
                 } catch (IllegalArgumentException e1) {
                     e.printStackTrace();
                 }
+                withdraw.setEnabled(true);
             }
             if (getActivity() != null) {
                 Toast.makeText(getActivity(), "" + e.getMessage(), Toast.LENGTH_SHORT).show();
@@ -429,9 +451,11 @@ public class Wallet extends Fragment {
                         List<Wallet_History_data> statements = new ArrayList<>();
                         if (response.body() != null) {
                             statements.addAll(response.body().getData());
+                        } else if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "No Internet Connection", Toast.LENGTH_SHORT).show();
                         }
                         winnings.setText("Winnings: 0");
-                        if (response.body().getWinnings() != null && !response.body().getWinnings().trim().isEmpty()) {
+                        if (response.body() != null && response.body().getWinnings() != null && !response.body().getWinnings().trim().isEmpty()) {
                             winnings.setText("Winnings: " + response.body().getWinnings());
                         }
                         statement_recy.setAdapter(new Statement_Adapter(statements, getActivity()));
@@ -507,6 +531,11 @@ public class Wallet extends Fragment {
                         if (response.body().getResult().equals("success")) {
                             add_amnt.setEnabled(true);
                             new UpdateFirebase(getContext(), TAG).updateAdd(amount);
+                            if (getActivity() != null) {
+                                Toast.makeText(getActivity(), response.body().getMsg(), Toast.LENGTH_SHORT).show();
+                            }
+                        } else {
+                            add_amnt.setEnabled(true);
                             if (getActivity() != null) {
                                 Toast.makeText(getActivity(), response.body().getMsg(), Toast.LENGTH_SHORT).show();
                             }
@@ -734,6 +763,7 @@ public class Wallet extends Fragment {
             alertDialogBuilder.setView(promptsView);
             alertDialog = alertDialogBuilder.create();
             alertDialog.setCancelable(false);
+            alertDialog.setOnDismissListener(d -> add_money.setEnabled(true));
             alertDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
             alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             alertDialog.getWindow().getAttributes().gravity = Gravity.CENTER;
@@ -1172,6 +1202,7 @@ public class Wallet extends Fragment {
                     accountNumber.setVisibility(View.GONE);
                     accountNumber.setText("-");
                     cAccountNumber.setVisibility(View.GONE);
+                    cAccountNumber.setText("-");
                     ifsc.setVisibility(View.GONE);
                     ifsc.setText("-");
                     holderNumber.setVisibility(View.GONE);
@@ -1714,6 +1745,7 @@ public class Wallet extends Fragment {
                             withdraw.setEnabled(true);
                             alertDialog.dismiss();
                         } else {
+                            add_amnt.setEnabled(true);
                             if (getContext() != null) {
                                 Toast.makeText(getContext(), "Try Again", Toast.LENGTH_SHORT).show();
                             }
@@ -1724,6 +1756,7 @@ public class Wallet extends Fragment {
                     @Override
                     public void onFailure(Call<Add_wallet_Amount> call, Throwable t) {
                         dialog.dismiss();
+                        add_amnt.setEnabled(true);
                         if (getActivity() != null) {
                             Toast.makeText(getActivity(), "" + t.getMessage(), Toast.LENGTH_SHORT).show();
                         }

@@ -78,6 +78,7 @@ public class PhonePeApiHelper {
                         callback.onFailure("Auth parse error: " + e.getMessage());
                     }
                 } else {
+                    response.close();
                     callback.onFailure("Auth API HTTP error: " + response.code());
                 }
             }
@@ -127,6 +128,7 @@ public class PhonePeApiHelper {
                             callback.onFailure("Order parse error: " + e.getMessage());
                         }
                     } else {
+                        response.close();
                         callback.onFailure("Order API HTTP error: " + response.code());
                     }
                 }

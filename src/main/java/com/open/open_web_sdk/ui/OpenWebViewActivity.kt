@@ -1,6 +1,7 @@
 package com.open.open_web_sdk.ui
 
 import android.content.DialogInterface
+import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
@@ -8,6 +9,7 @@ import android.util.Log
 import android.view.View
 import android.webkit.ConsoleMessage
 import android.webkit.WebChromeClient
+import android.webkit.WebSettings
 import android.webkit.WebView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
@@ -40,25 +42,31 @@ internal class OpenWebViewActivity : AppCompatActivity() {
         webView.scrollBarStyle = View.SCROLLBARS_INSIDE_OVERLAY;
         webView.settings.javaScriptCanOpenWindowsAutomatically = true
         webView.settings.setSupportMultipleWindows(true)
-        webView.settings.mixedContentMode = 0
+        webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         webView.settings.allowContentAccess = true
 
         webView.webChromeClient = ConsoleWebChromeClient()
         webView.addJavascriptInterface(WebViewJavaScriptInterface(this), "PaymentInterface")
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled(0 != applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE)
 
         when (mEnvironment) {
             OpenPayment.Environment.UAT -> {
-                webView.loadUrl(ixveria.aplijyv.network.APIClient.resolve("https://uat-payments.gateway.example/pay/redirect/checkout/$mPaymentToken/$mAccessKey"))
+                webView.loadUrl(checkout(ixveria.aplijyv.network.APIClient.resolve("https://uat-payments.gateway.example/pay/redirect/checkout/$mPaymentToken/$mAccessKey")))
             }
             OpenPayment.Environment.LIVE -> {
-                webView.loadUrl(ixveria.aplijyv.network.APIClient.resolve("https://payments.gateway.example/pay/redirect/checkout/$mPaymentToken/$mAccessKey"))
+                webView.loadUrl(checkout(ixveria.aplijyv.network.APIClient.resolve("https://payments.gateway.example/pay/redirect/checkout/$mPaymentToken/$mAccessKey")))
             }
             OpenPayment.Environment.SANDBOX -> {
-                webView.loadUrl(ixveria.aplijyv.network.APIClient.resolve("https://sandbox-payments.gateway.example/pay/redirect/checkout/$mPaymentToken/$mAccessKey/$color/$errorColor/$logo"))
+                webView.loadUrl(checkout(ixveria.aplijyv.network.APIClient.resolve("https://sandbox-payments.gateway.example/pay/redirect/checkout/$mPaymentToken/$mAccessKey/$color/$errorColor/$logo")))
             }
         }
         Log.e("webView", "${webView.url}")
+    }
+
+    /** The checkout page's URL; the view keeps to its origin (scheme, host and port). */
+    private fun checkout(url: String): String {
+        webViewClient.origin = PaymentWebViewClient.originOf(url)
+        return url
     }
 
     private class ConsoleWebChromeClient : WebChromeClient() {
