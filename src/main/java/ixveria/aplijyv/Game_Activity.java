@@ -153,6 +153,7 @@ public class Game_Activity extends AppCompatActivity {
     boolean isDesawar = false;
     boolean isQuick = false;
     SelectGameBinding selectGame;
+    ValueEventListener commissionListener, updateListener, pointsListener;
 
     @Override
     protected void onStart() {
@@ -162,7 +163,7 @@ public class Game_Activity extends AppCompatActivity {
         if (firebaseAuth.getCurrentUser() == null) return;
 
         fid = firebaseAuth.getCurrentUser().getUid();
-        FirebaseDatabase.getInstance().getReference()
+        commissionListener = FirebaseDatabase.getInstance().getReference()
                 .child("Users")
                 .child(fid)
                 .child("commission")
@@ -186,6 +187,20 @@ public class Game_Activity extends AppCompatActivity {
                 });
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (commissionListener != null)
+            FirebaseDatabase.getInstance().getReference().child("Users").child(fid).child("commission").removeEventListener(commissionListener);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (updateListener != null) UpdateFirebase.getUserUpdated(fid).removeEventListener(updateListener);
+        if (pointsListener != null) UpdateFirebase.getUserReference(fid).removeEventListener(pointsListener);
+    }
+
     @SuppressLint("SetTextI18n")
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -200,7 +215,7 @@ public class Game_Activity extends AppCompatActivity {
 
         FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
         if(firebaseAuth.getCurrentUser()!=null){
-            UpdateFirebase.getUserUpdated(firebaseAuth.getCurrentUser().getUid())
+            updateListener = UpdateFirebase.getUserUpdated(firebaseAuth.getCurrentUser().getUid())
                     .addValueEventListener(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot snapshot) {
@@ -345,16 +360,6 @@ public class Game_Activity extends AppCompatActivity {
             if (first.getText().toString().trim().isEmpty() || sec.getText().toString().trim().isEmpty()) {
                 Toast.makeText(getApplicationContext(), "Number should not be empty.", Toast.LENGTH_SHORT).show();
                 return;
-            }
-            if (sec.getText().length() < 2) {
-                String v1 = sec.getText().toString();
-                String val1 = "0" + v1;
-                sec.setText(val1);
-            }
-            if(first.getText().length()<2){
-                String v2 = first.getText().toString();
-                String val2 = "0"+v2;
-                first.setText(val2);
             }
             ttl = 0;
             key_data = new ArrayList<>();
@@ -639,8 +644,8 @@ public class Game_Activity extends AppCompatActivity {
                         jsonObject.put("amount", txt.get(i));
                         jsonObject.put("ah", ah);
                         jsonObject.put("bh", bh);
-                        jsonObject.put("log_text_d", "Deducted on " + gameName + " " + gameList.get(gamePosition).getgName() + " " + gameList.get(gamePosition).getCloseTime());
-                        jsonObject.put("log_text_w", "Credited on Winning " + gameList.get(gamePosition).getgName() + " " + gameList.get(gamePosition).getCloseTime());
+                        jsonObject.put("log_text_d", "Deducted on " + gameName + " " + Game_Activity.this.gameName + " " + time);
+                        jsonObject.put("log_text_w", "Credited on Winning " + Game_Activity.this.gameName + " " + time);
                         jsonObject.put("win_amount", String.valueOf((int) win));
                         jsonObject.put("refer_id", referralCode);
                         jsonObject.put("phone", mob);
@@ -693,8 +698,8 @@ public class Game_Activity extends AppCompatActivity {
                                 jsonObject.put("amount", cross_data.get(i).getPrice());
                                 jsonObject.put("ah", ah);
                                 jsonObject.put("bh", bh);
-                                jsonObject.put("log_text_d", "Deducted on " + betType + " " + gameList.get(gamePosition).getgName() + " " + gameList.get(gamePosition).getCloseTime());
-                                jsonObject.put("log_text_w", "Credited on Winning " + gameList.get(gamePosition).getgName() + " " + gameList.get(gamePosition).getCloseTime());
+                                jsonObject.put("log_text_d", "Deducted on " + betType + " " + gameName + " " + time);
+                                jsonObject.put("log_text_w", "Credited on Winning " + gameName + " " + time);
                                 jsonObject.put("win_amount", "" + win);
                                 jsonObject.put("refer_id", referralCode);
                                 jsonObject.put("phone", mob);
@@ -744,8 +749,8 @@ public class Game_Activity extends AppCompatActivity {
                                 jsonObject.put("amount", cross_data.get(i).getPrice());
                                 jsonObject.put("ah", ah);
                                 jsonObject.put("bh", bh);
-                                jsonObject.put("log_text_d", "Deducted on " + betType + " " + gameList.get(gamePosition).getgName() + " " + gameList.get(gamePosition).getCloseTime());
-                                jsonObject.put("log_text_w", "Credited on Winning " + gameList.get(gamePosition).getgName() + " " + gameList.get(gamePosition).getCloseTime());
+                                jsonObject.put("log_text_d", "Deducted on " + betType + " " + gameName + " " + time);
+                                jsonObject.put("log_text_w", "Credited on Winning " + gameName + " " + time);
                                 jsonObject.put("win_amount", "" + win);
                                 jsonObject.put("refer_id", referralCode);
                                 jsonObject.put("phone", mob);
@@ -920,7 +925,7 @@ public class Game_Activity extends AppCompatActivity {
         user_name_home = findViewById(R.id.user_name_home);
         user_name_home.setText(name);
         if (firebaseAuth.getCurrentUser() != null) {
-            UpdateFirebase.getUserReference(firebaseAuth.getCurrentUser().getUid())
+            pointsListener = UpdateFirebase.getUserReference(firebaseAuth.getCurrentUser().getUid())
                     .addValueEventListener(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot snapshot) {
@@ -1027,7 +1032,7 @@ public class Game_Activity extends AppCompatActivity {
                                     Game_Activity.this.gameName = gameName;
                                     selectGameDialog.dismiss();
                                     position = position + 1;
-                                    gameSpinner.setSelection(position);
+                                    if (position < gameSpinner.getCount()) gameSpinner.setSelection(position);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -1087,6 +1092,8 @@ public class Game_Activity extends AppCompatActivity {
 
                                     gAdapter = new ArrayAdapter<>(Game_Activity.this, android.R.layout.simple_list_item_1, gameLabels);
                                     gameSpinner.setAdapter(gAdapter);
+                                    for (int i = 0; i < gameList.size(); i++)
+                                        if (gameList.get(i).getgId().equals(g_id)) gameSpinner.setSelection(i + 1);
 
                                 } else {
                                     Toast.makeText(Game_Activity.this, "Game List Not Found", Toast.LENGTH_SHORT).show();
@@ -1158,12 +1165,14 @@ public class Game_Activity extends AppCompatActivity {
                                     time1 = sdf.format(date);
                                 }else {
                                     Toast.makeText(Game_Activity.this, "Game Closing time not found", Toast.LENGTH_SHORT).show();
+                                    dialog.dismiss();
                                     return;
                                 }
 
                             } catch (ParseException e) {
                                 e.printStackTrace();
                                 Toast.makeText(Game_Activity.this, "Game Closing time not found", Toast.LENGTH_SHORT).show();
+                                dialog.dismiss();
                                 return;
                             }
                             if (response.body().getData().matches("1")) {
@@ -1334,6 +1343,7 @@ public class Game_Activity extends AppCompatActivity {
 
                 if (walletBalance < ttl) {
                     Toast.makeText(getApplicationContext(), "Insufficient Money", Toast.LENGTH_SHORT).show();
+                    confirm_button.setEnabled(true);
                 } else {
                     if (dialog != null) dialog.show();
 
@@ -1376,6 +1386,7 @@ public class Game_Activity extends AppCompatActivity {
                                         dialog.dismiss();
                                     } catch (IllegalArgumentException ignored) {
                                     }
+                                    confirm_button.setEnabled(true);
                                 }
                             }
 
@@ -1386,6 +1397,7 @@ public class Game_Activity extends AppCompatActivity {
                                     dialog.dismiss();
                                 } catch (IllegalArgumentException ignored) {
                                 }
+                                confirm_button.setEnabled(true);
                             }
                         });
 
@@ -1396,6 +1408,7 @@ public class Game_Activity extends AppCompatActivity {
                             dialog.dismiss();
                         } catch (IllegalArgumentException ignored) {
                         }
+                        confirm_button.setEnabled(true);
                     }
                 }
             }
@@ -1484,12 +1497,12 @@ public class Game_Activity extends AppCompatActivity {
             call.enqueue(new Callback<Wallet_balance>() {
                 @Override
                 public void onResponse(Call<Wallet_balance> call, Response<Wallet_balance> response) {
-                    if (response.body().getRes().equals("success")) {
+                    if (response.body() != null && response.body().getRes().equals("success")) {
                         int b = 0;
                         if (response.body().getWallet() == null) {
                             Log.e(TAG, "onResponse: wallet null");
                         } else {
-                            b = Integer.parseInt(response.body().getWallet());
+                            b = (int) Double.parseDouble(response.body().getWallet());
                         }
                         walletBalance = b;
                         wallet_bal.setText(String.valueOf(b));

@@ -135,6 +135,7 @@ public class Game_Activity_Jodi extends AppCompatActivity {
     private volatile boolean check = true;
 
     int cRate = 92;
+    ValueEventListener commissionListener, updateListener, pointsListener;
 
     @Override
     protected void onStart() {
@@ -147,7 +148,7 @@ public class Game_Activity_Jodi extends AppCompatActivity {
 
         fid = FirebaseAuth.getInstance().getCurrentUser().getUid();
 
-        FirebaseDatabase.getInstance().getReference().child("Users").child(fid).child("commission").addValueEventListener(new ValueEventListener() {
+        commissionListener = FirebaseDatabase.getInstance().getReference().child("Users").child(fid).child("commission").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 if (snapshot.getValue() != null) {
@@ -165,6 +166,20 @@ public class Game_Activity_Jodi extends AppCompatActivity {
             public void onCancelled(@NonNull DatabaseError error) {
             }
         });
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (commissionListener != null)
+            FirebaseDatabase.getInstance().getReference().child("Users").child(fid).child("commission").removeEventListener(commissionListener);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (updateListener != null) UpdateFirebase.getUserUpdated(fid).removeEventListener(updateListener);
+        if (pointsListener != null) UpdateFirebase.getUserReference(fid).removeEventListener(pointsListener);
     }
 
     ItemDatamodel itemDatamodel;
@@ -196,7 +211,7 @@ public class Game_Activity_Jodi extends AppCompatActivity {
         amountError = gameBinding.messageAmount;
 
         if (FirebaseAuth.getInstance().getCurrentUser() != null) {
-            UpdateFirebase.getUserUpdated(FirebaseAuth.getInstance().getCurrentUser().getUid()).addValueEventListener(new ValueEventListener() {
+            updateListener = UpdateFirebase.getUserUpdated(FirebaseAuth.getInstance().getCurrentUser().getUid()).addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot snapshot) {
                     if (snapshot.getValue() != null) {
@@ -368,8 +383,8 @@ public class Game_Activity_Jodi extends AppCompatActivity {
                                         jsonObject.put("amount", txt.get(i));
                                         jsonObject.put("ah", andr_a);
                                         jsonObject.put("bh", bhr_a);
-                                        jsonObject.put("log_text_d", "Deducted on " + g_name + " " + gameList.get(gamePosition).getgName() + " " + gameList.get(gamePosition).getCloseTime());
-                                        jsonObject.put("log_text_w", "Credited on Winning " + gameList.get(gamePosition).getgName() + " " + gameList.get(gamePosition).getCloseTime());
+                                        jsonObject.put("log_text_d", "Deducted on " + g_name + " " + gameName + " " + time);
+                                        jsonObject.put("log_text_w", "Credited on Winning " + gameName + " " + time);
                                         jsonObject.put("win_amount", String.valueOf((int) win));
                                         jsonObject.put("refer_id", referralCode);
                                         jsonObject.put("phone", mob);
@@ -392,8 +407,8 @@ public class Game_Activity_Jodi extends AppCompatActivity {
                                         jsonObject.put("amount", txt.get(i));
                                         jsonObject.put("ah", andr_a);
                                         jsonObject.put("bh", bhr_a);
-                                        jsonObject.put("log_text_d", "Deducted on " + "Haruf" + " " + gameList.get(gamePosition).getgName() + " " + gameList.get(gamePosition).getCloseTime());
-                                        jsonObject.put("log_text_w", "Credited on Winning" + " " + gameList.get(gamePosition).getgName() + " " + gameList.get(gamePosition).getCloseTime());
+                                        jsonObject.put("log_text_d", "Deducted on " + "Haruf" + " " + gameName + " " + time);
+                                        jsonObject.put("log_text_w", "Credited on Winning" + " " + gameName + " " + time);
                                         jsonObject.put("win_amount", String.valueOf((int) win));
                                         jsonObject.put("refer_id", referralCode);
                                         jsonObject.put("phone", mob);
@@ -416,8 +431,8 @@ public class Game_Activity_Jodi extends AppCompatActivity {
                                         jsonObject.put("amount", txt.get(i));
                                         jsonObject.put("ah", andr_a);
                                         jsonObject.put("bh", bhr_a);
-                                        jsonObject.put("log_text_d", "Deducted on " + "Haruf" + " " + gameList.get(gamePosition).getgName() + " " + gameList.get(gamePosition).getCloseTime());
-                                        jsonObject.put("log_text_w", "Credited on Winning" + " " + gameList.get(gamePosition).getgName() + " " + gameList.get(gamePosition).getCloseTime());
+                                        jsonObject.put("log_text_d", "Deducted on " + "Haruf" + " " + gameName + " " + time);
+                                        jsonObject.put("log_text_w", "Credited on Winning" + " " + gameName + " " + time);
                                         jsonObject.put("win_amount", String.valueOf((int) win));
                                         jsonObject.put("refer_id", referralCode);
                                         jsonObject.put("phone", mob);
@@ -471,8 +486,8 @@ public class Game_Activity_Jodi extends AppCompatActivity {
                                         jsonObject.put("amount", cross_data.get(i).getPrice());
                                         jsonObject.put("ah", andr_a);
                                         jsonObject.put("bh", bhr_a);
-                                        jsonObject.put("log_text_d", "Deducted on " + g_name + " " + gameList.get(gamePosition).getgName() + " " + gameList.get(gamePosition).getCloseTime());
-                                        jsonObject.put("log_text_w", "Credited on Winning " + gameList.get(gamePosition).getgName() + " " + gameList.get(gamePosition).getCloseTime());
+                                        jsonObject.put("log_text_d", "Deducted on " + g_name + " " + gameName + " " + time);
+                                        jsonObject.put("log_text_w", "Credited on Winning " + gameName + " " + time);
                                         jsonObject.put("win_amount", "" + win);
                                         jsonObject.put("refer_id", referralCode);
                                         jsonObject.put("phone", mob);
@@ -520,8 +535,8 @@ public class Game_Activity_Jodi extends AppCompatActivity {
                                         jsonObject.put("amount", cross_data.get(i).getPrice());
                                         jsonObject.put("ah", andr_a);
                                         jsonObject.put("bh", bhr_a);
-                                        jsonObject.put("log_text_d", "Deducted on " + g_name + " " + gameList.get(gamePosition).getgName() + " " + gameList.get(gamePosition).getCloseTime());
-                                        jsonObject.put("log_text_w", "Credited on Winning " + gameList.get(gamePosition).getgName() + " " + gameList.get(gamePosition).getCloseTime());
+                                        jsonObject.put("log_text_d", "Deducted on " + g_name + " " + gameName + " " + time);
+                                        jsonObject.put("log_text_w", "Credited on Winning " + gameName + " " + time);
                                         jsonObject.put("win_amount", "" + win);
                                         jsonObject.put("refer_id", referralCode);
                                         jsonObject.put("phone", mob);
@@ -1066,8 +1081,7 @@ public class Game_Activity_Jodi extends AppCompatActivity {
                 } else {
                     if (game_data != null) {
                         if (game_data.containsKey("jantri" + 0)) {
-                            game_data.remove("jantri" + 0);
-                            gameBinding.first1.getText().clear();
+                            game_data.put("jantri" + 0, new playgame_data("jantri", game_data.get("jantri" + 0).getAmount(), s.toString().trim()));
                         }
                     }
                 }
@@ -1094,8 +1108,7 @@ public class Game_Activity_Jodi extends AppCompatActivity {
                 } else {
                     if (game_data != null) {
                         if (game_data.containsKey("jantri" + 1)) {
-                            game_data.remove("jantri" + 1);
-                            gameBinding.first2.getText().clear();
+                            game_data.put("jantri" + 1, new playgame_data("jantri", game_data.get("jantri" + 1).getAmount(), s.toString().trim()));
                         }
                     }
                 }
@@ -1122,8 +1135,7 @@ public class Game_Activity_Jodi extends AppCompatActivity {
                 } else {
                     if (game_data != null) {
                         if (game_data.containsKey("jantri" + 2)) {
-                            game_data.remove("jantri" + 2);
-                            gameBinding.first3.getText().clear();
+                            game_data.put("jantri" + 2, new playgame_data("jantri", game_data.get("jantri" + 2).getAmount(), s.toString().trim()));
                         }
                     }
                 }
@@ -1150,8 +1162,7 @@ public class Game_Activity_Jodi extends AppCompatActivity {
                 } else {
                     if (game_data != null) {
                         if (game_data.containsKey("jantri" + 3)) {
-                            game_data.remove("jantri" + 3);
-                            gameBinding.first4.getText().clear();
+                            game_data.put("jantri" + 3, new playgame_data("jantri", game_data.get("jantri" + 3).getAmount(), s.toString().trim()));
                         }
                     }
                 }
@@ -1178,8 +1189,7 @@ public class Game_Activity_Jodi extends AppCompatActivity {
                 } else {
                     if (game_data != null) {
                         if (game_data.containsKey("jantri" + 4)) {
-                            game_data.remove("jantri" + 4);
-                            gameBinding.first5.getText().clear();
+                            game_data.put("jantri" + 4, new playgame_data("jantri", game_data.get("jantri" + 4).getAmount(), s.toString().trim()));
                         }
                     }
                 }
@@ -1206,8 +1216,7 @@ public class Game_Activity_Jodi extends AppCompatActivity {
                 } else {
                     if (game_data != null) {
                         if (game_data.containsKey("jantri" + 5)) {
-                            game_data.remove("jantri" + 5);
-                            gameBinding.first6.getText().clear();
+                            game_data.put("jantri" + 5, new playgame_data("jantri", game_data.get("jantri" + 5).getAmount(), s.toString().trim()));
                         }
                     }
                 }
@@ -1234,8 +1243,7 @@ public class Game_Activity_Jodi extends AppCompatActivity {
                 } else {
                     if (game_data != null) {
                         if (game_data.containsKey("jantri" + 6)) {
-                            game_data.remove("jantri" + 6);
-                            gameBinding.first7.getText().clear();
+                            game_data.put("jantri" + 6, new playgame_data("jantri", game_data.get("jantri" + 6).getAmount(), s.toString().trim()));
                         }
                     }
                 }
@@ -1262,8 +1270,7 @@ public class Game_Activity_Jodi extends AppCompatActivity {
                 } else {
                     if (game_data != null) {
                         if (game_data.containsKey("jantri" + 7)) {
-                            game_data.remove("jantri" + 7);
-                            gameBinding.first8.getText().clear();
+                            game_data.put("jantri" + 7, new playgame_data("jantri", game_data.get("jantri" + 7).getAmount(), s.toString().trim()));
                         }
                     }
                 }
@@ -1290,8 +1297,7 @@ public class Game_Activity_Jodi extends AppCompatActivity {
                 } else {
                     if (game_data != null) {
                         if (game_data.containsKey("jantri" + 8)) {
-                            game_data.remove("jantri" + 8);
-                            gameBinding.first9.getText().clear();
+                            game_data.put("jantri" + 8, new playgame_data("jantri", game_data.get("jantri" + 8).getAmount(), s.toString().trim()));
                         }
                     }
                 }
@@ -1318,8 +1324,7 @@ public class Game_Activity_Jodi extends AppCompatActivity {
                 } else {
                     if (game_data != null) {
                         if (game_data.containsKey("jantri" + 9)) {
-                            game_data.remove("jantri" + 9);
-                            gameBinding.first10.getText().clear();
+                            game_data.put("jantri" + 9, new playgame_data("jantri", game_data.get("jantri" + 9).getAmount(), s.toString().trim()));
                         }
                     }
                 }
@@ -1335,7 +1340,7 @@ public class Game_Activity_Jodi extends AppCompatActivity {
         user_name_home = findViewById(R.id.user_name_home);
         user_name_home.setText(name);
         if (FirebaseAuth.getInstance().getCurrentUser() != null) {
-            UpdateFirebase.getUserReference(FirebaseAuth.getInstance().getCurrentUser().getUid()).addValueEventListener(new ValueEventListener() {
+            pointsListener = UpdateFirebase.getUserReference(FirebaseAuth.getInstance().getCurrentUser().getUid()).addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot snapshot) {
                     if (snapshot.getValue() != null) {
@@ -1431,7 +1436,7 @@ public class Game_Activity_Jodi extends AppCompatActivity {
                                     gameName = name;
                                     selectGameDialog.dismiss();
                                     pos = pos + 1;
-                                    gameSpinner.setSelection(pos);
+                                    if (pos < gameSpinner.getCount()) gameSpinner.setSelection(pos);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -1493,6 +1498,8 @@ public class Game_Activity_Jodi extends AppCompatActivity {
                                     gAdapter = new ArrayAdapter<>(Game_Activity_Jodi.this,
                                             android.R.layout.simple_list_item_1, gameNames);
                                     gameSpinner.setAdapter(gAdapter);
+                                    for (int i = 0; i < gameList.size(); i++)
+                                        if (gameList.get(i).getgId().equals(g_id)) gameSpinner.setSelection(i + 1);
 
                                 } else {
                                     Toast.makeText(Game_Activity_Jodi.this, "Game List Not Found", Toast.LENGTH_SHORT).show();
@@ -1561,11 +1568,13 @@ public class Game_Activity_Jodi extends AppCompatActivity {
                                     time1 = sdf.format(date);
                                 } else {
                                     Toast.makeText(Game_Activity_Jodi.this, "Game Closing time not found", Toast.LENGTH_SHORT).show();
+                                    dialog.dismiss();
                                     return;
                                 }
                             } catch (ParseException e) {
                                 e.printStackTrace();
                                 Toast.makeText(Game_Activity_Jodi.this, "Game Closing time not found", Toast.LENGTH_SHORT).show();
+                                dialog.dismiss();
                                 return;
                             }
 
@@ -1755,6 +1764,7 @@ public class Game_Activity_Jodi extends AppCompatActivity {
                 Log.d("sadhjs", ttl + "," + bal);
                 if (bal < ttl) {
                     Toast.makeText(getApplicationContext(), "Insufficient Money", Toast.LENGTH_SHORT).show();
+                    confirm_button.setEnabled(true);
                 } else {
                     if (dialog != null) {
                         dialog.show();
@@ -1798,6 +1808,7 @@ public class Game_Activity_Jodi extends AppCompatActivity {
                                         dialog.dismiss();
                                     } catch (IllegalArgumentException ignored) {
                                     }
+                                    confirm_button.setEnabled(true);
                                 }
                             }
 
@@ -1809,6 +1820,7 @@ public class Game_Activity_Jodi extends AppCompatActivity {
                                     dialog.dismiss();
                                 } catch (IllegalArgumentException ignored) {
                                 }
+                                confirm_button.setEnabled(true);
                             }
                         });
                     } catch (Exception e) {
@@ -1818,6 +1830,7 @@ public class Game_Activity_Jodi extends AppCompatActivity {
                             dialog.dismiss();
                         } catch (IllegalArgumentException ignored) {
                         }
+                        confirm_button.setEnabled(true);
                     }
                 }
             }
@@ -1906,7 +1919,7 @@ public class Game_Activity_Jodi extends AppCompatActivity {
                         if (response.body().getWallet() == null) {
                             Log.e(TAG, "onResponse: wallet null");
                         } else {
-                            b = Integer.parseInt(response.body().getWallet());
+                            b = (int) Double.parseDouble(response.body().getWallet());
                         }
                         bal = b;
                         wallet_bal.setText(String.valueOf(b));

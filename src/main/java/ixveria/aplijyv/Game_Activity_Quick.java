@@ -130,6 +130,7 @@ public class Game_Activity_Quick extends AppCompatActivity {
     EditText no_fst, no_sec, no_amt;
     AlertDialog selectGameDialog;
     SelectGameBinding selectGame;
+    ValueEventListener commissionListener, updateListener, pointsListener;
 
     @Override
     protected void onStart() {
@@ -139,7 +140,7 @@ public class Game_Activity_Quick extends AppCompatActivity {
             return;
         }
         fid = FirebaseAuth.getInstance().getCurrentUser().getUid();
-        FirebaseDatabase.getInstance().getReference().child("Users").child(fid).child("commission").addValueEventListener(new ValueEventListener() {
+        commissionListener = FirebaseDatabase.getInstance().getReference().child("Users").child(fid).child("commission").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 if (snapshot.getValue() != null) {
@@ -159,6 +160,20 @@ public class Game_Activity_Quick extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (commissionListener != null)
+            FirebaseDatabase.getInstance().getReference().child("Users").child(fid).child("commission").removeEventListener(commissionListener);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (updateListener != null) UpdateFirebase.getUserUpdated(fid).removeEventListener(updateListener);
+        if (pointsListener != null) UpdateFirebase.getUserReference(fid).removeEventListener(pointsListener);
+    }
+
     ActivityGameQuickBinding gameBinding;
 
     @Override
@@ -173,7 +188,7 @@ public class Game_Activity_Quick extends AppCompatActivity {
         amountError = gameBinding.messageAmount;
 
         if (FirebaseAuth.getInstance().getCurrentUser() != null){
-            UpdateFirebase.getUserUpdated(FirebaseAuth.getInstance().getCurrentUser().getUid()).addValueEventListener(new ValueEventListener()
+            updateListener = UpdateFirebase.getUserUpdated(FirebaseAuth.getInstance().getCurrentUser().getUid()).addValueEventListener(new ValueEventListener()
             {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot snapshot) {
@@ -356,8 +371,8 @@ public class Game_Activity_Quick extends AppCompatActivity {
                                     jsonObject.put("amount", txt.get(i));
                                     jsonObject.put("ah", rev);
                                     jsonObject.put("bh", roat);
-                                    jsonObject.put("log_text_d", "Deducted on " + gameN + " " + gameList.get(gamePosition).getgName() + " " + gameList.get(gamePosition).getCloseTime());
-                                    jsonObject.put("log_text_w", "Credited on Winning " + gameList.get(gamePosition).getgName() + " " + gameList.get(gamePosition).getCloseTime());
+                                    jsonObject.put("log_text_d", "Deducted on " + gameN + " " + gameName + " " + time);
+                                    jsonObject.put("log_text_w", "Credited on Winning " + gameName + " " + time);
                                     jsonObject.put("win_amount", String.valueOf((int) winAmnt));
                                     jsonObject.put("refer_id", referralCode);
                                     jsonObject.put("phone", mob);
@@ -462,7 +477,7 @@ public class Game_Activity_Quick extends AppCompatActivity {
         user_name_home = findViewById(R.id.user_name_home);
         user_name_home.setText(name);
         if (FirebaseAuth.getInstance().getCurrentUser() != null) {
-            UpdateFirebase.getUserReference(FirebaseAuth.getInstance().getCurrentUser().getUid()).addValueEventListener(new ValueEventListener() {
+            pointsListener = UpdateFirebase.getUserReference(FirebaseAuth.getInstance().getCurrentUser().getUid()).addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot snapshot) {
                     if (snapshot.getValue() != null) {
@@ -556,7 +571,7 @@ public class Game_Activity_Quick extends AppCompatActivity {
                                     selectGameDialog.dismiss();
                                     int p = position;
                                     p = p + 1;
-                                    gameSpinner.setSelection(p);
+                                    if (p < gameSpinner.getCount()) gameSpinner.setSelection(p);
 
 
                                 } catch (Exception e) {
@@ -614,6 +629,8 @@ public class Game_Activity_Quick extends AppCompatActivity {
                                     }
                                     gAdapter = new ArrayAdapter<>(Game_Activity_Quick.this, android.R.layout.simple_list_item_1, l);
                                     gameSpinner.setAdapter(gAdapter);
+                                    for (int i = 0; i < gameList.size(); i++)
+                                        if (gameList.get(i).getgId().equals(g_id)) gameSpinner.setSelection(i + 1);
 
                                 } else {
                                     Toast.makeText(Game_Activity_Quick.this, "Game List Not Found", Toast.LENGTH_SHORT).show();
@@ -673,11 +690,13 @@ public class Game_Activity_Quick extends AppCompatActivity {
                                     hourT = sdf.format(date);
                                 }else {
                                     Toast.makeText(Game_Activity_Quick.this, "Game Closing time not found", Toast.LENGTH_SHORT).show();
+                                    dialog.dismiss();
                                     return;
                                 }
                             } catch (ParseException e) {
                                 e.printStackTrace();
                                 Toast.makeText(Game_Activity_Quick.this, "Game Closing time not found", Toast.LENGTH_SHORT).show();
+                                dialog.dismiss();
                                 return;
                             }
 
@@ -856,6 +875,7 @@ public class Game_Activity_Quick extends AppCompatActivity {
                 Log.d("sadhjs", ttl + "," + bal);
                 if (bal < ttl) {
                     Toast.makeText(getApplicationContext(), "Insufficient Money", Toast.LENGTH_SHORT).show();
+                    confirm_button.setEnabled(true);
                 } else {
                     if (dialog != null) dialog.show();
                     try {
@@ -898,6 +918,7 @@ public class Game_Activity_Quick extends AppCompatActivity {
                                         dialog.dismiss();
                                     } catch (IllegalArgumentException ignored) {
                                     }
+                                    confirm_button.setEnabled(true);
                                 }
                             }
 
@@ -908,6 +929,7 @@ public class Game_Activity_Quick extends AppCompatActivity {
                                     dialog.dismiss();
                                 } catch (IllegalArgumentException ignored) {
                                 }
+                                confirm_button.setEnabled(true);
                             }
                         });
                     } catch (Exception e) {
@@ -917,6 +939,7 @@ public class Game_Activity_Quick extends AppCompatActivity {
                             dialog.dismiss();
                         } catch (IllegalArgumentException ignored) {
                         }
+                        confirm_button.setEnabled(true);
                     }
                 }
             }
@@ -1003,7 +1026,7 @@ public class Game_Activity_Quick extends AppCompatActivity {
                 public void onResponse(Call<Wallet_balance> call, Response<Wallet_balance> response) {
 
 
-                    if (response.body().getRes().equals("success")) {
+                    if (response.body() != null && response.body().getRes().equals("success")) {
 
                         int b;
 
@@ -1012,7 +1035,7 @@ public class Game_Activity_Quick extends AppCompatActivity {
                             b = 0;
                             Log.e(TAG, "onResponse: wallet null");
                         } else {
-                            b = Integer.parseInt(response.body().getWallet());
+                            b = (int) Double.parseDouble(response.body().getWallet());
                         }
                         bal = b;
 

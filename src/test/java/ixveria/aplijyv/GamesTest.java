@@ -125,10 +125,26 @@ public class GamesTest {
         assertEquals("5 - - 10", row(list.getChildAt(0), R.id.ah, R.id.bh, R.id.no, R.id.amt));
     }
 
+    /** A wallet in rupees and paise is read in whole rupees. */
+    @Test
+    public void j19WalletWithPaise() {
+        user.put("wallet", "20.5");
+        Activity game = open(R.id.haruf_game);
+        pick("Gali");
+        amount(game, R.id.andr_recy, "5", "10");
+        assertEquals("Balance is : 20/-", text(play(game), R.id.view_bal));
+    }
+
     @Test
     public void j20CrossingWithJodiCut() throws JSONException {
         Activity game = open(R.id.crossing_game);
         pick("Gali");
+        type(game, R.id.first, "5");
+        type(game, R.id.sec, "38");
+        type(game, R.id.amnt, "10");
+        game.findViewById(R.id.add_btn).performClick();
+        assertEquals("Number Count: 2", text(game, R.id.cross_total_no));
+        assertEquals("20.0", text(game, R.id.total));
         type(game, R.id.first, "11");
         type(game, R.id.sec, "12");
         type(game, R.id.amnt, "10");
@@ -163,6 +179,28 @@ public class GamesTest {
                 + bids.getJSONObject(0).getString("amount") + " " + bids.getJSONObject(0).getString("log_text_d"));
     }
 
+    /** A fast jodi number edited after its amount keeps the amount and is bid as edited, in any row. */
+    @Test
+    public void j21FastJodiNumberEdited() throws JSONException {
+        Activity game = open(R.id.jodi_game);
+        pick("Gali");
+        game.findViewById(R.id.fast_cross).performClick();
+        type(game, R.id.first1, "45");
+        type(game, R.id.sec1, "20");
+        type(game, R.id.first1, "46");
+        type(game, R.id.first10, "12");
+        type(game, R.id.sec10, "10");
+        type(game, R.id.first10, "13");
+        assertEquals("46 13", text(game, R.id.first1) + " " + text(game, R.id.first10));
+        assertEquals("30.0", text(game, R.id.total));
+        confirm(play(game));
+        JSONArray bids = sentBids();
+        StringBuilder sent = new StringBuilder();
+        for (int i = 0; i < bids.length(); i++)
+            sent.append(bids.getJSONObject(i).getString("number")).append('=').append(bids.getJSONObject(i).getString("amount")).append(' ');
+        assertTrue(sent.toString(), sent.toString().matches("(46=20 13=10|13=10 46=20) "));
+    }
+
     @Test
     public void j22QuickBid() throws JSONException {
         Activity game = open(R.id.quick_game);
@@ -177,6 +215,17 @@ public class GamesTest {
         assertEquals("10 900 Deducted on Jodi(Quick) Gali 11:00PM", bids.getJSONObject(1).getString("amount") + " "
                 + bids.getJSONObject(1).getString("win_amount") + " " + bids.getJSONObject(1).getString("log_text_d"));
         assertEquals("480", user.get("wallet"));
+    }
+
+    /** A wallet in rupees and paise is read in whole rupees. */
+    @Test
+    public void j22WalletWithPaise() {
+        user.put("wallet", "20.5");
+        Activity game = open(R.id.quick_game);
+        pick("Gali");
+        type(game, R.id.all_bid_amount, "10");
+        cell(game, R.id.game_recy, "01").performClick();
+        assertEquals("Balance is : 20/-", text(play(game), R.id.view_bal));
     }
 
     @Test
@@ -313,6 +362,21 @@ public class GamesTest {
         play(desawar).findViewById(R.id.close).performClick();
         clock(7, 0);
         assertEquals("This Game Closed", tapPlay(desawar));
+    }
+
+    /** The jodi and quick screens also play the overnight market after midnight. */
+    @Test
+    public void overnightOnJodiAndQuick() {
+        clock(0, 30);
+        Activity jodi = open(R.id.jodi_game);
+        pick("Desawar");
+        amount(jodi, R.id.game_recy, "05", "10");
+        play(jodi).findViewById(R.id.close).performClick();
+        Activity quick = open(R.id.quick_game);
+        pick("Desawar");
+        type(quick, R.id.all_bid_amount, "10");
+        cell(quick, R.id.game_recy, "01").performClick();
+        play(quick).findViewById(R.id.close).performClick();
     }
 
     /** Bids can be deleted only before the market closes, while no result is in for the day and no lock is set. */
