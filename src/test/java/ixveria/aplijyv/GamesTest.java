@@ -205,6 +205,88 @@ public class GamesTest {
         assertEquals(0, server.table("bids").stream().filter(b -> b.get("user_id").equals(user.get("p_id"))).count());
     }
 
+    /** A long history keeps each row's own layout when scrolled; searching again or leaving asks the history once or not at all. */
+    @Test
+    public void j23HistoryScrolledSearchedAgainAndLeft() {
+        for (int i = 10; i < 70; i++) bid("1", String.valueOf(i), "");
+        db("1").setValue(Map.of("2000-01-01", Map.of("time", "1")));
+        home.findViewById(R.id.my_bid_history).performClick();
+        Host.waitFor(() -> "Gali 11:00PM".equals(((Spinner) home.findViewById(R.id.game_name)).getSelectedItem()));
+        home.findViewById(R.id.search).performClick();
+        RecyclerView list = home.findViewById(R.id.recy);
+        Host.waitFor(() -> list.getChildCount() > 0);
+        int last = list.getAdapter().getItemCount() - 1;
+        assertEquals(60, last);
+        list.scrollToPosition(last);
+        Host.waitFor(() -> list.findViewHolderForAdapterPosition(last) != null);
+        for (int step = 0; step < 30; step++) {
+            list.scrollBy(0, -100);
+            Host.waitFor(() -> true);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                assertEquals(list.getChildAdapterPosition(row) == last ? View.VISIBLE : View.GONE,
+                        row.findViewById(R.id.can_delete).getVisibility());
+            }
+        }
+        RecyclerView.Adapter<?> first = list.getAdapter();
+        home.findViewById(R.id.search).performClick();
+        Host.waitFor(() -> list.getAdapter() != first);
+        long asked = asked("play_game_history.php");
+        db("1").setValue(Map.of("2000-01-02", Map.of("time", "1")));
+        Host.waitFor(() -> asked("play_game_history.php") > asked);
+        idle(1000);
+        assertEquals(asked + 1, asked("play_game_history.php"));
+        home.findViewById(R.id.result_history).performClick();
+        Host.waitFor(() -> home.findViewById(R.id.year) != null);
+        db("1").setValue(Map.of("2000-01-03", Map.of("time", "1")));
+        idle(1000);
+        assertEquals(asked + 1, asked("play_game_history.php"));
+    }
+
+    /** In the morning an overnight market's bids can be deleted only when every bid was made in its open window. */
+    @Test
+    public void j23OvernightDeleteNeedsEveryBidInWindow() {
+        clock(2, 0);
+        bid("2", "17", "120000");
+        bid("2", "18", "010000");
+        db("2").setValue(Map.of("2000-01-01", Map.of("time", "1")));
+        home.findViewById(R.id.my_bid_history).performClick();
+        Host.waitFor(() -> "Gali 11:00PM".equals(((Spinner) home.findViewById(R.id.game_name)).getSelectedItem()));
+        Spinner market = home.findViewById(R.id.game_name);
+        market.setSelection(2);
+        Host.waitFor(() -> "Desawar 05:00AM".equals(market.getSelectedItem()));
+        idle(100);
+        home.findViewById(R.id.search).performClick();
+        RecyclerView list = home.findViewById(R.id.recy);
+        Host.waitFor(() -> list.getChildCount() == 3);
+        View delete = list.getChildAt(2).findViewById(R.id.delete);
+        Host.waitFor(() -> delete.getVisibility() == View.VISIBLE);
+        delete.performClick();
+        assertEquals("This Game is Closed", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** One jodi bid of the user today on the market, of 10, made at the time (HHmmss). */
+    private void bid(String game, String number, String time) {
+        Map<String, Object> row = new ConcurrentHashMap<>(Map.of("id", "h" + System.nanoTime(), "user_id", user.get("p_id"),
+                "game_id", game, "game", game.equals("1") ? "Gali" : "Desawar", "datee", today(), "number", number,
+                "amount", "10", "ah", "No", "bh", "No", "win_amount", "900"));
+        row.put("bid_time", time);
+        server.table("bids").add(row);
+    }
+
+    /** How often this test's user asked the script (earlier tests' screens and listeners stay in the process). */
+    private long asked(String script) {
+        synchronized (server.received) {
+            return server.received.stream().filter(r -> r.path.endsWith(script) && r.get("user_id").equals(user.get("p_id"))).count();
+        }
+    }
+
+    /** Runs the main looper for ms milliseconds. */
+    private static void idle(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        Host.waitFor(() -> System.currentTimeMillis() > end);
+    }
+
     @Test
     public void j24ResultChart() {
         home.findViewById(R.id.history).performClick();
@@ -230,6 +312,29 @@ public class GamesTest {
         assertEquals("Gali 06:00AM - 11:00PM Play Game", row(list.getChildAt(0), R.id.name, R.id.time, R.id.slot));
         home.findViewById(R.id.playgame).performClick();
         Host.waitFor(() -> home.findViewById(R.id.game_name) instanceof Spinner);
+    }
+
+    /** The list refreshes at the turn of the minute, in the twelve o'clock hour too; a screen that is gone takes no reply and no refresh. */
+    @Test
+    public void j25RefreshOnTheMinute() {
+        clock(13, 0);
+        TimeZone.setDefault(new SimpleTimeZone(TimeZone.getDefault().getRawOffset() - 3000, "games"));
+        home.getSupportFragmentManager().beginTransaction().replace(R.id.container, new PlayGame()).commitNow();
+        home.getSupportFragmentManager().beginTransaction().replace(R.id.container, new PlayGame()).commitNow();
+        RecyclerView list = home.findViewById(R.id.game_recy);
+        Host.waitFor(() -> list.getChildCount() == 3);
+        RecyclerView.Adapter<?> loaded = list.getAdapter();
+        Host.waitFor(() -> list.getAdapter() != loaded);
+        clock(13, 0);
+        TimeZone.setDefault(new SimpleTimeZone(TimeZone.getDefault().getRawOffset() - 3000, "games"));
+        home.getSupportFragmentManager().beginTransaction().replace(R.id.container, new PlayGame()).commitNow();
+        RecyclerView left = home.findViewById(R.id.game_recy);
+        Host.waitFor(() -> left.getChildCount() == 3);
+        RecyclerView.Adapter<?> shown = left.getAdapter();
+        home.findViewById(R.id.result_history).performClick();
+        Host.waitFor(() -> home.findViewById(R.id.year) != null);
+        idle(4000);
+        assertEquals(shown, left.getAdapter());
     }
 
     /** Haruf amounts go in fives and a cleared amount leaves nothing to play; the popup checks the balance. */

@@ -85,12 +85,12 @@ public abstract class Game_List_Adapter extends RecyclerView.Adapter<Game_List_A
         if (closetime != null && opentime != null && cc_time != null && data.get(position).getStatus().equals("1"))
         {
 
-            // Taken when now is later in the day than the opening time. The window runs from
+            // Taken when now is at or later in the day than the opening time. The window runs from
             // today's opening to the closing time result_date days later. Example: open 10:00PM,
             // close 06:00AM, result_date 1. At 11:00PM, open is today 10:00PM and close is
             // tomorrow 06:00AM, so the row shows Play Game. With result_date 0, open 09:00AM and
             // close 05:00PM, at 06:00PM close is today 05:00PM, so the row shows Time out.
-            if (cc_time.after(opentime) && twelveclock != null && twelveclock.before(cc_time))
+            if (!cc_time.before(opentime) && twelveclock != null && twelveclock.before(cc_time))
             {
 
                 // Already past opening: the closing moment lies result_date days ahead
@@ -166,7 +166,7 @@ public abstract class Game_List_Adapter extends RecyclerView.Adapter<Game_List_A
             }
             else
             {
-                // Now is at or before the opening time of day. If it is also before closing, the
+                // Now is before the opening time of day. If it is also before closing, the
                 // window is the one that opened result_date days ago and closes today. Example:
                 // open 10:00PM, close 06:00AM, result_date 1. At 03:00AM, open is yesterday
                 // 10:00PM and close is today 06:00AM, so the row shows Play Game.

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
@@ -34,6 +35,7 @@ public class My_Playgame_Adapter extends RecyclerView.Adapter<My_Playgame_Adapte
     OnBidClick onBidClick;
     GameModule game;
     boolean isDeletable;
+    ValueEventListener lockListener;
 
     public My_Playgame_Adapter(boolean isDeletable,List<My_Play_game_data> data,List<DeleteModule> deleteList, Context context,GameModule game ,OnBidClick onBidClick) {
         this.isDeletable=isDeletable;
@@ -61,11 +63,14 @@ public class My_Playgame_Adapter extends RecyclerView.Adapter<My_Playgame_Adapte
         // The last row holds the totals and the delete button
         if (pos == data.size() - 1)
         {
-            // addValueEventListener fires now and again on every change to Lock/delete_lock, and a
-            // new listener is added each time the last row binds. A lock of true hides the delete
-            // button; otherwise the button shows only when isDeletable. A missing value leaves the
-            // button as it was.
-            FirebaseDatabase.getInstance().getReference().child("Lock").child("delete_lock").addValueEventListener(new ValueEventListener() {
+            // addValueEventListener fires now and again on every change to Lock/delete_lock. Each time
+            // the last row binds, the listener of the earlier bind is removed and a new one follows
+            // this holder. A lock of true hides the delete button; otherwise the button shows only
+            // when isDeletable. A missing value leaves the button as it was.
+            DatabaseReference lock = FirebaseDatabase.getInstance().getReference().child("Lock").child("delete_lock");
+            if (lockListener != null)
+                lock.removeEventListener(lockListener);
+            lockListener = lock.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                     if (dataSnapshot.getValue()!=null)
@@ -121,6 +126,9 @@ public class My_Playgame_Adapter extends RecyclerView.Adapter<My_Playgame_Adapte
         }
         else
         {
+            holder.canDelete.setVisibility(View.GONE);
+            holder.notDelete.setVisibility(View.VISIBLE);
+
             // In a bid row an empty count shows as "-".
             if (data.get(pos).getAh().isEmpty())
                 holder.ah.setText("-");
@@ -141,6 +149,14 @@ public class My_Playgame_Adapter extends RecyclerView.Adapter<My_Playgame_Adapte
             holder.amt.setText(data.get(pos).getAmt());
             holder.winamt.setText(data.get(pos).getWinAmt());
         }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        // The lock listener ends with the list that showed this adapter.
+        if (lockListener != null)
+            FirebaseDatabase.getInstance().getReference().child("Lock").child("delete_lock").removeEventListener(lockListener);
     }
 
     @Override

@@ -107,6 +107,8 @@ public class My_Playgame extends Fragment {
 
     List<DeleteModule> bidList = new ArrayList<>();
     SharedPreferences sharedPreferences;
+    DatabaseReference bidRef;
+    ValueEventListener bidListener;
     String name, datee, gameType, gameClosingTime, gameOpenTime, gameName, mob, id;
 
     public My_Playgame() {
@@ -129,7 +131,7 @@ public class My_Playgame extends Fragment {
     public void onStart() {
         super.onStart();
         if (simpleTooltip != null && !simpleTooltip.isShowing() && getContext() != null) {
-            new SimpleTooltip.Builder(getContext())
+            simpleTooltip = new SimpleTooltip.Builder(getContext())
                     .anchorView(search)
                     .text("Click to search.")
                     .gravity(Gravity.BOTTOM)
@@ -138,8 +140,8 @@ public class My_Playgame extends Fragment {
                     .backgroundColor(getResources().getColor(R.color.light_blue_A400))
                     .arrowColor(getResources().getColor(R.color.light_blue_A400))
                     .transparentOverlay(true)
-                    .build()
-                    .show();
+                    .build();
+            simpleTooltip.show();
         }
     }
 
@@ -147,7 +149,7 @@ public class My_Playgame extends Fragment {
     public void onResume() {
         super.onResume();
         if (simpleTooltip != null && !simpleTooltip.isShowing() && getContext() != null) {
-            new SimpleTooltip.Builder(getContext())
+            simpleTooltip = new SimpleTooltip.Builder(getContext())
                     .anchorView(search)
                     .text("Click to search.")
                     .gravity(Gravity.BOTTOM)
@@ -156,8 +158,8 @@ public class My_Playgame extends Fragment {
                     .backgroundColor(getResources().getColor(R.color.light_blue_A400))
                     .arrowColor(getResources().getColor(R.color.light_blue_A400))
                     .transparentOverlay(true)
-                    .build()
-                    .show();
+                    .build();
+            simpleTooltip.show();
         }
     }
 
@@ -322,6 +324,16 @@ public class My_Playgame extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (bidRef != null) {
+            bidRef.removeEventListener(bidListener);
+            bidRef = null;
+        }
+        recy.setAdapter(null);
+    }
+
     private boolean isValid(String v, String message) {
         if (v != null && !v.trim().isEmpty()) {
             return true;
@@ -358,7 +370,7 @@ public class My_Playgame extends Fragment {
                                             int oTT = Integer.parseInt(openTime);
                                             int cTT = Integer.parseInt(closeTime);
                                             int bT = Integer.parseInt(bidTime);
-                                            doDelete[0] = !(bT <= oTT && bT >= cTT);
+                                            doDelete[0] = doDelete[0] && !(bT <= oTT && bT >= cTT);
                                         } catch (NumberFormatException e) {
                                             e.printStackTrace();
                                         }
@@ -717,7 +729,7 @@ public class My_Playgame extends Fragment {
 
     public void getname(String name, String id, String time, String ot) {
         alertDialog.dismiss();
-        game_name.setText(name);
+        gameSpinner.setSelection(gameNames.indexOf(name + " " + time));
         g_id = id;
         gameOpenTime = ot;
         gameClosingTime = time;
@@ -726,8 +738,11 @@ public class My_Playgame extends Fragment {
 
     void my_play_game(GameModule gameModule) {
         Log.d("sadas", gameModule.getGameDate() + "");
-        DatabaseReference ref = FirebaseDatabase.getInstance().getReference().child(gameModule.getGameId());
-        ref.addValueEventListener(new ValueEventListener() {
+        if (bidRef != null) {
+            bidRef.removeEventListener(bidListener);
+        }
+        bidRef = FirebaseDatabase.getInstance().getReference().child(gameModule.getGameId());
+        bidListener = bidRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 boolean isDeletable = false;

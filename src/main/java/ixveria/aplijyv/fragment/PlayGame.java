@@ -65,7 +65,7 @@ public class PlayGame extends Fragment {
         getdata();
         // Refresh the list at the start of the next minute, then every minute
         Calendar c = Calendar.getInstance();
-        SimpleDateFormat sdf = new SimpleDateFormat("hh:mm:ss", Locale.US);
+        SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss", Locale.US);
         String getCurrentTime = sdf.format(c.getTime());
         String[] parts = getCurrentTime.split(":");
         String hour = parts[0];
@@ -76,7 +76,7 @@ public class PlayGame extends Fragment {
 
         Date date = new Date();
         Calendar firingCal = Calendar.getInstance();
-        firingCal.set(Calendar.HOUR, Integer.parseInt(hour));
+        firingCal.set(Calendar.HOUR_OF_DAY, Integer.parseInt(hour));
 
         firingCal.set(Calendar.MINUTE, (Integer.parseInt(newMinute)));
         firingCal.set(Calendar.SECOND, 0);
@@ -113,6 +113,9 @@ public class PlayGame extends Fragment {
                 call.enqueue(new Callback<Play_game_result>() {
                     @Override
                     public void onResponse(Call<Play_game_result> call, Response<Play_game_result> response) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (response.body() != null && response.body().getResult().equals("success")) {
                             getActivity().runOnUiThread(() ->
                                     game_recy.setAdapter(new Game_List_Adapter(response.body().getData(), getActivity()) {
@@ -129,8 +132,10 @@ public class PlayGame extends Fragment {
 
                     @Override
                     public void onFailure(Call<Play_game_result> call, Throwable t) {
-                        getActivity().runOnUiThread(() ->
-                                Toast.makeText(getActivity(), "No Internet Connection", Toast.LENGTH_SHORT).show());
+                        if (getActivity() != null) {
+                            getActivity().runOnUiThread(() ->
+                                    Toast.makeText(getActivity(), "No Internet Connection", Toast.LENGTH_SHORT).show());
+                        }
                     }
                 });
             } catch (Exception e) {
@@ -153,6 +158,12 @@ public class PlayGame extends Fragment {
 
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        newTimer.cancel();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         StartRefresh();
@@ -165,7 +176,7 @@ public class PlayGame extends Fragment {
         }
 
         Calendar c = Calendar.getInstance();
-        SimpleDateFormat sdf = new SimpleDateFormat("hh:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
         String getCurrentTime = sdf.format(c.getTime());
         String[] parts = getCurrentTime.split(":");
         String hour = parts[0];
@@ -176,7 +187,7 @@ public class PlayGame extends Fragment {
 
         Date date = new Date();
         Calendar firingCal = Calendar.getInstance();
-        firingCal.set(Calendar.HOUR, Integer.parseInt(hour));
+        firingCal.set(Calendar.HOUR_OF_DAY, Integer.parseInt(hour));
 
         firingCal.set(Calendar.MINUTE, (Integer.parseInt(newMinute)));
         firingCal.set(Calendar.SECOND, 0);
