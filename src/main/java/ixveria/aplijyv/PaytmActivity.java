@@ -241,8 +241,7 @@ public void processToPay(String checksumHash, final Paytm paytm) {
 
         @Override
         public void onErrorLoadingWebPage(int iniErrorCode, String inErrorMessage, String inFailingUrl) {
-            Context applicationContext = getApplicationContext();
-            Toast.makeText(applicationContext,inErrorMessage + inFailingUrl, Toast.LENGTH_LONG).show();
+            Toast.makeText(getApplicationContext(),inErrorMessage + inFailingUrl, Toast.LENGTH_LONG).show();
             //Error loading web page
             mProgress.dismiss();
             finish();

@@ -29,7 +29,7 @@ public class QrActivity extends AppCompatActivity {
         p.setMessage("Loading");
         p.setCancelable(false);
         p.show();
-        imageView=(ImageView)findViewById(R.id.qr_image);
+        imageView=findViewById(R.id.qr_image);
 
         try {
             NetworkInterface apiService = APIClient.getClient (this,"qr_code.php").create ( NetworkInterface.class );
