@@ -1099,12 +1099,11 @@ public class Wallet extends Fragment {
         cAccountNumber.setVisibility(View.GONE);
         ifsc = promptsView.findViewById(R.id.e_ifsc);
         holderNumber = promptsView.findViewById(R.id.e_account_holder_name);
-        SharedPreferences edit = sharedPreferences;
-        holderNumber.setText(edit.getString("accountHolderName", ""));
-        accountNumber.setText(edit.getString("accountNumber", ""));
-        cAccountNumber.setText(edit.getString("cAccountNumber", ""));
-        ifsc.setText(edit.getString("accountIfsc", ""));
-        mobile.setText(edit.getString("upiNumber", ""));
+        holderNumber.setText(sharedPreferences.getString("accountHolderName", ""));
+        accountNumber.setText(sharedPreferences.getString("accountNumber", ""));
+        cAccountNumber.setText(sharedPreferences.getString("cAccountNumber", ""));
+        ifsc.setText(sharedPreferences.getString("accountIfsc", ""));
+        mobile.setText(sharedPreferences.getString("upiNumber", ""));
         accountNumber.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -1131,8 +1130,7 @@ public class Wallet extends Fragment {
         radioGroup = promptsView.findViewById(R.id.payment_option);
         RadioButton radioButtonUPI = promptsView.findViewById(R.id.pay_option);
         RadioButton radioButtonAccountTransfer = promptsView.findViewById(R.id.account_transfer);
-        ValueEventListener paymentListener;
-        FirebaseDatabase.getInstance().getReference().child("PAYMENT").addListenerForSingleValueEvent(paymentListener = new ValueEventListener() {
+        FirebaseDatabase.getInstance().getReference().child("PAYMENT").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 if (snapshot.getValue() != null) {
