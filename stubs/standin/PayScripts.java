@@ -1,5 +1,5 @@
 /*
- * Stand-in backend scripts for the wallet and the payment gateways (J26-J34); part of the stand-in server
+ * Stand-in backend scripts for the wallet and the payment gateways; part of the stand-in server
  * StandIn. Stands in for the backend's wallet scripts, the payout provider, and the gateway servers the app
  * talks to (the phonepe token and order API, the Open checkout page, Paytm's checksum, the WalletPe intent).
  * Billing: nothing is paid here. A gateway answers unpaid (pending, cancelled) unless a test marks its
