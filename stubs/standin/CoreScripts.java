@@ -1,5 +1,5 @@
 /*
- * Stand-in backend scripts for start, account and home (jobs J01-J17); part of the stand-in server StandIn.
+ * Stand-in backend scripts for start, account and home; part of the stand-in server StandIn.
  * Players are rows of the table "users"; texts, the help number and the videos come from the seed's "core"
  * key, results from its "games" key (a result's time is its market's closing time). smsapi.php keeps the
  * OTPs it is given (table "otp") and sends nothing.
