@@ -59,7 +59,7 @@ public class MainActivity extends AppCompatActivity {
             mainBinding.message.setText("finding account...");
             HashMap<String,String> perms =new HashMap<> ();
             perms.put("f_id",  FirebaseAuth.getInstance ().getCurrentUser ().getUid ());
-            Api.call ( MainActivity.this,"MainActivity",perms,
+            Api.call ( MainActivity.this,TAG,perms,
                     "https://backend.example/satta/user_api/" + "check_firebase.php",new Api.ApiResponse () {
                         @Override
                         public void onSuccess (JSONObject jsonObject) {

@@ -1,6 +1,7 @@
 package ixveria.aplijyv.fragment;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -65,7 +66,7 @@ public class Profile_fragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_profile_fragment, container, false);
 
         if (getActivity() != null) {
-            sharedPreferences = getActivity().getSharedPreferences("id", 0);
+            sharedPreferences = getActivity().getSharedPreferences("id", Context.MODE_PRIVATE);
             id = sharedPreferences.getString("id", "");
         }
 
