@@ -557,9 +557,9 @@ public class Login_Activity extends AppCompatActivity {
         String t = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date());
         if (token != null) {
             FirebaseDatabase.getInstance().getReference().child("Users").child(uId).child("createdAt").child(token).setValue(t);
-            SharedPreferences.Editor sharedPreferences = getSharedPreferences("id", MODE_PRIVATE).edit();
-            sharedPreferences.putString("token", token);
-            sharedPreferences.apply();
+            SharedPreferences.Editor editor = getSharedPreferences("id", MODE_PRIVATE).edit();
+            editor.putString("token", token);
+            editor.apply();
             login(uId);
         } else {
             loginBinding.progress.setVisibility(View.INVISIBLE);

@@ -233,11 +233,11 @@ public class Register_Activity extends AppCompatActivity {
                 registerBinding.accountDetails.setVisibility(View.VISIBLE);
                 registerBinding.progress.setVisibility(View.GONE);
 
-                SharedPreferences.Editor sharedPreferences = getSharedPreferences("id", MODE_PRIVATE).edit();
-                sharedPreferences.putString("accountNumber", cardNumber);
-                sharedPreferences.putString("accountIfsc", ifscCode);
-                sharedPreferences.putString("accountHolderName", cardHolderName);
-                sharedPreferences.apply();
+                SharedPreferences.Editor editor = getSharedPreferences("id", MODE_PRIVATE).edit();
+                editor.putString("accountNumber", cardNumber);
+                editor.putString("accountIfsc", ifscCode);
+                editor.putString("accountHolderName", cardHolderName);
+                editor.apply();
 
                 Toast.makeText(Register_Activity.this, "Account detail updated.", Toast.LENGTH_SHORT).show();
 

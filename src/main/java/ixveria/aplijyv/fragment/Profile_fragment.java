@@ -108,8 +108,8 @@ public class Profile_fragment extends Fragment {
             EditText confirmPassword = view.findViewById(R.id.confirm_password);
             EditText oldPassEditText = view.findViewById(R.id.old_password);
             EditText newPassword = view.findViewById(R.id.new_password);
-            Button sendWithDrawRequest = view.findViewById(R.id.send_change_password_request);
-            sendWithDrawRequest.setOnClickListener(v -> {
+            Button sendChangePasswordRequest = view.findViewById(R.id.send_change_password_request);
+            sendChangePasswordRequest.setOnClickListener(v -> {
                 if (!oldPassEditText.getText().toString().trim().isEmpty()
                         && user != null && user.getEmail() != null) {
                     if (!newPassword.getText().toString().trim().isEmpty() && !confirmPassword.getText().toString().trim().isEmpty()
@@ -119,7 +119,7 @@ public class Profile_fragment extends Fragment {
                             // the old password is checked by signing in with it again; the device keeps no copy
                             FirebaseAuth.getInstance().signInWithEmailAndPassword(user.getEmail(), oldPassEditText.getText().toString()).addOnCompleteListener(task -> {
                                 if (task.isSuccessful()) {
-                                    getNewPassword(confirmPassword.getText().toString().trim());
+                                    sendNewPassword(confirmPassword.getText().toString().trim());
                                     changePasswordDialog.dismiss();
                                 } else {
                                     oldPassEditText.setError("Old password is wrong");
@@ -142,7 +142,7 @@ public class Profile_fragment extends Fragment {
         }
     }
 
-    void getNewPassword(String newPassword) {
+    void sendNewPassword(String newPassword) {
         dialog.show();
         try {
             NetworkInterface apiService = APIClient.getClient(getActivity(), "change_pwd.php").create(NetworkInterface.class);
