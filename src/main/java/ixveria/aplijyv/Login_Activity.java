@@ -185,7 +185,7 @@ public class Login_Activity extends AppCompatActivity {
                 loginBinding.pass.requestFocus();
             } else {
                 mob.setText("+91");
-                Selection.setSelection(mob.getText(), (mob.getText()).length());
+                Selection.setSelection(mob.getText(), mob.getText().length());
                 loginBinding.progress.setVisibility(View.VISIBLE);
                 signInWithEmailAuthPassword(mobber, password);
             }
@@ -212,7 +212,7 @@ public class Login_Activity extends AppCompatActivity {
             String password = loginBinding.pass.getText().toString();
             String confPassword = loginBinding.confirmPassword.getText().toString();
             String name = loginBinding.name.getText().toString();
-            Selection.setSelection(mob.getText(), (mob.getText()).length());
+            Selection.setSelection(mob.getText(), mob.getText().length());
             if (mobber.trim().isEmpty()) {
                 mob.setError("Enter a phone number.");
                 mob.requestFocus();
@@ -539,7 +539,7 @@ public class Login_Activity extends AppCompatActivity {
                         loginBinding.progress.setVisibility(View.INVISIBLE);
                         if (task.getException() != null) {
                             String msg = "" + task.getException().getMessage();
-                            Toast.makeText(this, ((" " + (msg.replace("email", "mobile").replace("address", "")))), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(this, " " + msg.replace("email", "mobile").replace("address", ""), Toast.LENGTH_SHORT).show();
                             if (task.getException().getMessage() != null && task.getException().getMessage().equals("There is no user record corresponding to this identifier. The user may have been deleted.")) {
                                 registerViewVisibility();
                             }

@@ -98,15 +98,14 @@ public class Edit_Profile_Fragment extends Fragment {
                         // Only the first entry of the data list is read, so the list must hold at
                         // least one entry. The full name is first and last name joined by one
                         // space, for example "A" and "B" give "A B".
-                        String n = ((response.body().getData()).get(0).getpFName()) + " " + (
-                                (response.body().getData()).get(0).getpLName());
+                        String n = response.body().getData().get(0).getpFName() + " " + response.body().getData().get(0).getpLName();
                         name.setText(n);
 
                         // Both username and mob show the mobile value.
-                        username.setText((response.body().getData()).get(0).getpMobile());
-                        mob.setText((response.body().getData()).get(0).getpMobile());
-                        first_name.setText((response.body().getData()).get(0).getpFName());
-                        last_name.setText((response.body().getData()).get(0).getpLName());
+                        username.setText(response.body().getData().get(0).getpMobile());
+                        mob.setText(response.body().getData().get(0).getpMobile());
+                        first_name.setText(response.body().getData().get(0).getpFName());
+                        last_name.setText(response.body().getData().get(0).getpLName());
 
                     }
 
