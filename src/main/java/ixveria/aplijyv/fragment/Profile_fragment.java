@@ -1,6 +1,7 @@
 package ixveria.aplijyv.fragment;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -65,7 +66,7 @@ public class Profile_fragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_profile_fragment, container, false);
 
         if (getActivity() != null) {
-            sharedPreferences = getActivity().getSharedPreferences("id", 0);
+            sharedPreferences = getActivity().getSharedPreferences("id", Context.MODE_PRIVATE);
             id = sharedPreferences.getString("id", "");
         }
 
@@ -107,8 +108,8 @@ public class Profile_fragment extends Fragment {
             EditText confirmPassword = view.findViewById(R.id.confirm_password);
             EditText oldPassEditText = view.findViewById(R.id.old_password);
             EditText newPassword = view.findViewById(R.id.new_password);
-            Button sendWithDrawRequest = view.findViewById(R.id.send_change_password_request);
-            sendWithDrawRequest.setOnClickListener(v -> {
+            Button sendChangePasswordRequest = view.findViewById(R.id.send_change_password_request);
+            sendChangePasswordRequest.setOnClickListener(v -> {
                 if (!oldPassEditText.getText().toString().trim().isEmpty()
                         && user != null && user.getEmail() != null) {
                     if (!newPassword.getText().toString().trim().isEmpty() && !confirmPassword.getText().toString().trim().isEmpty()
@@ -118,7 +119,7 @@ public class Profile_fragment extends Fragment {
                             // the old password is checked by signing in with it again; the device keeps no copy
                             FirebaseAuth.getInstance().signInWithEmailAndPassword(user.getEmail(), oldPassEditText.getText().toString()).addOnCompleteListener(task -> {
                                 if (task.isSuccessful()) {
-                                    getNewPassword(confirmPassword.getText().toString().trim());
+                                    sendNewPassword(confirmPassword.getText().toString().trim());
                                     changePasswordDialog.dismiss();
                                 } else {
                                     oldPassEditText.setError("Old password is wrong");
@@ -141,7 +142,7 @@ public class Profile_fragment extends Fragment {
         }
     }
 
-    void getNewPassword(String newPassword) {
+    void sendNewPassword(String newPassword) {
         dialog.show();
         try {
             NetworkInterface apiService = APIClient.getClient(getActivity(), "change_pwd.php").create(NetworkInterface.class);
