@@ -150,8 +150,7 @@ public class Home_Activity extends AppCompatActivity implements OpenBid.SetOpenB
 
     void update(String lang) {
         //Change Language
-        String languageToLoad = lang;
-        Locale locale = new Locale(languageToLoad);
+        Locale locale = new Locale(lang);
         Locale.setDefault(locale);
         Configuration config = new Configuration();
         config.locale = locale;
@@ -261,8 +260,8 @@ public class Home_Activity extends AppCompatActivity implements OpenBid.SetOpenB
         dialog.setCancelable(false);
 
         //Initializing NavigationView
-        dl = (DrawerLayout) findViewById(R.id.drawer_layout);
-        nv = (NavigationView) findViewById(R.id.nv);
+        dl = findViewById(R.id.drawer_layout);
+        nv = findViewById(R.id.nv);
         //Navigation Drawer for this project is used to move on other activities
         nv.setNavigationItemSelectedListener(
                 new NavigationView.OnNavigationItemSelectedListener() {
@@ -310,16 +309,16 @@ public class Home_Activity extends AppCompatActivity implements OpenBid.SetOpenB
         //getting Header view of navigation drawer to link drawer item
         View header = nv.getHeaderView(0);
 
-        profile = (TextView) header.findViewById(R.id.profile);
-        add_withdraw = (TextView) header.findViewById(R.id.add_withdraw);
-        my_play_game = (TextView) header.findViewById(R.id.my_play_game);
-        result_history = (TextView) header.findViewById(R.id.result_history);
-        play = (TextView) header.findViewById(R.id.play);
-        term = (TextView) header.findViewById(R.id.term);
-        share_earn = (TextView) header.findViewById(R.id.share_earn);
-        nameee = (TextView) header.findViewById(R.id.nameee);
+        profile = header.findViewById(R.id.profile);
+        add_withdraw = header.findViewById(R.id.add_withdraw);
+        my_play_game = header.findViewById(R.id.my_play_game);
+        result_history = header.findViewById(R.id.result_history);
+        play = header.findViewById(R.id.play);
+        term = header.findViewById(R.id.term);
+        share_earn = header.findViewById(R.id.share_earn);
+        nameee = header.findViewById(R.id.nameee);
         nameee.setText(_uname);
-        bal = (TextView) header.findViewById(R.id.ball);
+        bal = header.findViewById(R.id.ball);
         bal.setText("0");
         if (FirebaseAuth.getInstance().getCurrentUser() != null) {
             String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
@@ -381,8 +380,8 @@ public class Home_Activity extends AppCompatActivity implements OpenBid.SetOpenB
             }
         });
 
-        commision = (TextView) header.findViewById(R.id.commision);
-        help = (TextView) header.findViewById(R.id.help);
+        commision = header.findViewById(R.id.commision);
+        help = header.findViewById(R.id.help);
         help.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -397,7 +396,7 @@ public class Home_Activity extends AppCompatActivity implements OpenBid.SetOpenB
                 }
             }
         });
-        logout = (TextView) header.findViewById(R.id.logout);
+        logout = header.findViewById(R.id.logout);
 
         logout.setOnClickListener(new View.OnClickListener() {
             @Override
