@@ -4,7 +4,7 @@ public class OpenBid {
 
     public interface SetOpenBidHistory
     {
-        public void onShowBid(String name, String point, String bid, String dateTime, String isWin, String status);
+        public void onShowBid(String date, String g_id, String gameName, String gameType, String closingTime, String openTime);
     }
 
 }
