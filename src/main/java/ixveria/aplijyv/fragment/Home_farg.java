@@ -217,7 +217,7 @@ public class Home_farg extends Fragment implements OpenBid.SetOpenBidHistory {
         dialog.setMessage("Loading...");
         dialog.setCancelable(false);
 
-        history.setOnClickListener(view1 -> {
+        history.setOnClickListener(v -> {
             openFragment(new Result_History());
         });
         latest_res();
@@ -341,7 +341,7 @@ public class Home_farg extends Fragment implements OpenBid.SetOpenBidHistory {
         CardView wfund = view.findViewById(R.id.withdraw_request);
         CardView mtran = view.findViewById(R.id.my_transaction);
         CardView bHistory = view.findViewById(R.id.my_bid_history);
-        dfund.setOnClickListener((View.OnClickListener) view12 -> {
+        dfund.setOnClickListener(v -> {
             Log.e(TAG, "onCreate: 1");
             openFragment(Wallet.newInstance("1"));
         });
@@ -353,30 +353,30 @@ public class Home_farg extends Fragment implements OpenBid.SetOpenBidHistory {
             Log.e(TAG, "onCreate: 3");
             openFragment(Wallet.newInstance("3"));
         });
-        bHistory.setOnClickListener(view1 -> openFragment(new My_Playgame()));
-        view.findViewById(R.id.haruf_game).setOnClickListener(view1 -> {
+        bHistory.setOnClickListener(v -> openFragment(new My_Playgame()));
+        view.findViewById(R.id.haruf_game).setOnClickListener(v -> {
             Intent intent = new Intent(getActivity(), Game_Activity.class);
             intent.putExtra("game_type", 1);
             startActivity(intent);
         });
-        view.findViewById(R.id.jodi_game).setOnClickListener(view1 -> {
+        view.findViewById(R.id.jodi_game).setOnClickListener(v -> {
             Intent intent = new Intent(getActivity(), Game_Activity_Jodi.class);
             intent.putExtra("game_type", 2);
             startActivity(intent);
         });
-        view.findViewById(R.id.quick_game).setOnClickListener(view1 -> {
+        view.findViewById(R.id.quick_game).setOnClickListener(v -> {
             Intent intent = new Intent(getActivity(), Game_Activity_Quick.class);
             intent.putExtra("game_type", 3);
             startActivity(intent);
         });
-        view.findViewById(R.id.crossing_game).setOnClickListener(view1 -> {
+        view.findViewById(R.id.crossing_game).setOnClickListener(v -> {
             // Shares Game_Activity with the haruf entry and is told apart only by game_type 4
             // versus 1.
             Intent intent = new Intent(getActivity(), Game_Activity.class);
             intent.putExtra("game_type", 4);
             startActivity(intent);
         });
-        view.findViewById(R.id.how_play).setOnClickListener(view1 -> {
+        view.findViewById(R.id.how_play).setOnClickListener(v -> {
             startActivity(new Intent(getActivity(), How_to_play_Activity.class));
         });
         view.findViewById(R.id.menu).setOnClickListener(v -> {
