@@ -237,12 +237,12 @@ public class Home_farg extends Fragment implements OpenBid.SetOpenBidHistory {
                                 HashMap<String, String> perms = module.getCreatedAt();
                                 if (perms.keySet().size() > 1) {
                                     if (getActivity() != null) {
-                                        String ip = getActivity().getSharedPreferences("id", Context.MODE_PRIVATE).getString("token", "");
+                                        String token = getActivity().getSharedPreferences("id", Context.MODE_PRIVATE).getString("token", "");
                                         Log.e(TAG, "onDataChange: token loaded");
                                         String returnLargeKey = getLargestKey(perms);
                                         Log.e(TAG, "onDataChange: latest key " + (returnLargeKey != null ? "found" : "missing"));
                                         // Sign out when another session is the most recent one
-                                        if (returnLargeKey != null && !ip.matches(returnLargeKey)) {
+                                        if (returnLargeKey != null && !token.matches(returnLargeKey)) {
                                             Log.e(TAG, "onItemSelected: home_farg 1");
                                             FirebaseAuth.getInstance().signOut();
                                             Intent intent = new Intent(getActivity(), Login_Activity.class);
@@ -291,10 +291,10 @@ public class Home_farg extends Fragment implements OpenBid.SetOpenBidHistory {
         user_name_home_Spinner.setText(_uname);
         // Index 0 is blank because a Spinner reports its initial selection once set up, so that
         // call does nothing. The order here must match the switch cases below.
-        String[] colorsNames = {"", "Result Chart", "Help", "LogOut", "Profile", "How to play"};
+        String[] menuItems = {"", "Result Chart", "Help", "LogOut", "Profile", "How to play"};
         allGame = view.findViewById(R.id.all_game);
         ArrayAdapter<String> myAdapter2 = new ArrayAdapter<>(getActivity(),
-                android.R.layout.simple_list_item_1, colorsNames);
+                android.R.layout.simple_list_item_1, menuItems);
         allGame.setAdapter(myAdapter2);
 
         allGame.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -426,7 +426,7 @@ public class Home_farg extends Fragment implements OpenBid.SetOpenBidHistory {
                 super.onSuccess(jsonArray);
                 if (jsonArray != null) {
                     try {
-                        JSONArray jsonArray1 = new JSONArray();
+                        JSONArray matchGroups = new JSONArray();
                         JSONArray keys = new JSONArray();
                         // Pairs each object with the ids of every other object equal to it.
                         // Objects with no match are dropped. Example: A and B alike, C different
@@ -442,20 +442,20 @@ public class Home_farg extends Fragment implements OpenBid.SetOpenBidHistory {
                             jsonObject.put(jsonArray.getJSONObject(i).getString("diamond_id"), objectArray);
                             if (objectArray.length() > 0) {
                                 keys.put(jsonArray.getJSONObject(i).getString("diamond_id"));
-                                jsonArray1.put(jsonObject);
+                                matchGroups.put(jsonObject);
                             }
                         }
-                        List<String> jsonArray2 = new ArrayList<>();
-                        for (int i = 0; i < jsonArray1.length(); i++) {
-                            if (!jsonArray2.contains(jsonArray1.getJSONObject(i).getString(keys.getString(i)))) {
-                                JSONObject jsonObject = jsonArray1.getJSONObject(i);
-                                jsonArray2.add(keys.getString(i));
+                        List<String> groupedIds = new ArrayList<>();
+                        for (int i = 0; i < matchGroups.length(); i++) {
+                            if (!groupedIds.contains(matchGroups.getJSONObject(i).getString(keys.getString(i)))) {
+                                JSONObject jsonObject = matchGroups.getJSONObject(i);
+                                groupedIds.add(keys.getString(i));
                                 for (int j = 0; j < jsonObject.getJSONArray(keys.getString(i)).length(); j++) {
-                                    jsonArray2.add(jsonObject.getJSONArray(keys.getString(i)).getString(j));
+                                    groupedIds.add(jsonObject.getJSONArray(keys.getString(i)).getString(j));
                                 }
                             }
                         }
-                        Log.e(TAG, "onSuccess: " + Collections.singletonList(jsonArray2));
+                        Log.e(TAG, "onSuccess: " + Collections.singletonList(groupedIds));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
