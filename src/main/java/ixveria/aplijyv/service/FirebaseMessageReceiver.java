@@ -32,13 +32,13 @@ public class FirebaseMessageReceiver extends FirebaseMessagingService {
 
 
     @Override
-    public void onNewToken(@NonNull String s) {
-        super.onNewToken(s);
+    public void onNewToken(@NonNull String token) {
+        super.onNewToken(token);
         // The token is stored under Users/<uid>/fcmToken only when a user is signed in. A refresh
         // that arrives while signed out is not saved here.
         if (FirebaseAuth.getInstance().getCurrentUser() != null) {
             FirebaseDatabase.getInstance().getReference().child("Users").child(Objects.requireNonNull(FirebaseAuth.getInstance().getCurrentUser()).getUid())
-                    .child("fcmToken").setValue(s);
+                    .child("fcmToken").setValue(token);
         }
     }
 
