@@ -1,4 +1,4 @@
-/* Stand-in backend scripts for support tickets and the Compose payment and withdraw screens (J35-J39); part of the stand-in server StandIn. */
+/* Stand-in backend scripts for support tickets and the Compose payment and withdraw screens; part of the stand-in server StandIn. */
 package standin;
 
 import static standin.StandIn.map;
