@@ -1149,7 +1149,6 @@ public class Game_Activity extends AppCompatActivity {
                             Log.e(TAG, "onResponse: " + time);
 
                             String openTime = gameOpenTime;
-                            String time = Game_Activity.this.time;
                             SimpleDateFormat sdf = new SimpleDateFormat("HHmmss", Locale.US);
 
 

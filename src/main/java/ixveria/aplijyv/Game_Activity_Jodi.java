@@ -614,8 +614,7 @@ public class Game_Activity_Jodi extends AppCompatActivity {
         });
 
         //game
-        GridLayoutManager LayoutManager = new GridLayoutManager(Game_Activity_Jodi.this, 5);
-        game_recy.setLayoutManager(LayoutManager);
+        game_recy.setLayoutManager(new GridLayoutManager(Game_Activity_Jodi.this, 5));
 
 
         gameSpinner = findViewById(R.id.game_list);
@@ -1552,7 +1551,6 @@ public class Game_Activity_Jodi extends AppCompatActivity {
                             Log.e(TAG, "onResponse: " + time);
                             String posGameOpenTime = gameOpenTime;
 
-                            String pos = time;
 
 
                             SimpleDateFormat sdf = new SimpleDateFormat("HHmmss", Locale.US);
@@ -1561,7 +1559,7 @@ public class Game_Activity_Jodi extends AppCompatActivity {
 
                             String time1;
                             try {
-                                date = sdf1.parse(pos);
+                                date = sdf1.parse(time);
                                 Date date1 = sdf1.parse(posGameOpenTime);
                                 if (date != null && date1 != null) {
                                     posGameOpenTime = sdf.format(date1);
@@ -1601,15 +1599,13 @@ public class Game_Activity_Jodi extends AppCompatActivity {
                                 }
 
                             } else {
-                                String dfg1 = time1;
-                                int ttt = Integer.parseInt(dfg1);
+                                int ttt = Integer.parseInt(time1);
 
                                 String date2 = new SimpleDateFormat("HHmmss", Locale.ENGLISH).format(new Date());
-                                String date3 = date2;
-                                int dt = Integer.parseInt(date3);
-                                Log.e(TAG, "run: " + dfg1 + "\n" + date2 + "\n" + ttt);
+                                int dt = Integer.parseInt(date2);
+                                Log.e(TAG, "run: " + time1 + "\n" + date2 + "\n" + ttt);
 
-                                if (date3.matches(dfg1)) {
+                                if (date2.matches(time1)) {
                                     Log.i("TAG", "run: thread close");
                                     i = 1;
                                     Toast.makeText(Game_Activity_Jodi.this, "This Game Closed", Toast.LENGTH_SHORT).show();

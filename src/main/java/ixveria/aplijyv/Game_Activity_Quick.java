@@ -399,8 +399,7 @@ public class Game_Activity_Quick extends AppCompatActivity {
             }
         });
 
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 5);
-        game_recy.setLayoutManager(gridLayoutManager);
+        game_recy.setLayoutManager(new GridLayoutManager(this, 5));
 
         quickBidAmount.addTextChangedListener(new TextWatcher() {
                                                   @Override
@@ -678,7 +677,6 @@ public class Game_Activity_Quick extends AppCompatActivity {
                         if (time != null) {
                             Log.e(TAG, "onResponse: " + time);
                             String openTime = gameOpenTime;
-                            String time = (Game_Activity_Quick.this.time);
                             SimpleDateFormat sdf = new SimpleDateFormat("HHmmss", Locale.US);
                             SimpleDateFormat sdf1 = new SimpleDateFormat("hh:mmaa", Locale.US);
                             String hourT;
