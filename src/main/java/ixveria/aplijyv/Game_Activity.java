@@ -419,7 +419,7 @@ public class Game_Activity extends AppCompatActivity {
                     for (int j = 0; j < sec.getText().length(); j++) {
                         pos++;
                         data2.put(Integer.parseInt(String.valueOf(a) + Integer.parseInt(String.valueOf(sec.getText().charAt(j)))), String.valueOf(a) + Integer.parseInt(String.valueOf(sec.getText().charAt(j))));
-                        data.add(String.valueOf(String.valueOf(a) + Integer.parseInt(String.valueOf(sec.getText().charAt(j)))));
+                        data.add(String.valueOf(a) + Integer.parseInt(String.valueOf(sec.getText().charAt(j))));
                     }
                 }
                 Log.d("sdhjasd", String.valueOf(data2.size()));
@@ -933,7 +933,7 @@ public class Game_Activity extends AppCompatActivity {
                                 String a = String.valueOf(snapshot.getValue());
                                 SharedPreferences sharedPreferences = getSharedPreferences("id", MODE_PRIVATE);
                                 sharedPreferences.edit()
-                                        .putString("wallet",String.valueOf(a))
+                                        .putString("wallet",a)
                                         .apply();
                                 wallet_bal.setText(a);
                             }

@@ -1345,7 +1345,7 @@ public class Game_Activity_Jodi extends AppCompatActivity {
                     if (snapshot.getValue() != null) {
                         String a = String.valueOf(snapshot.getValue());
                         SharedPreferences sh = getSharedPreferences("id", MODE_PRIVATE);
-                        sh.edit().putString("wallet", String.valueOf(a)).apply();
+                        sh.edit().putString("wallet", a).apply();
                         wallet_bal.setText(a);
                     }
                 }

@@ -482,7 +482,7 @@ public class Game_Activity_Quick extends AppCompatActivity {
                     if (snapshot.getValue() != null) {
                         String a = String.valueOf(snapshot.getValue());
                         SharedPreferences sharedPreferences = getSharedPreferences("id", MODE_PRIVATE);
-                        sharedPreferences.edit().putString("wallet", String.valueOf(a)).apply();
+                        sharedPreferences.edit().putString("wallet", a).apply();
                         wallet_bal.setText(a);
                     }
                 }
