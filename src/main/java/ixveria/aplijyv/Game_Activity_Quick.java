@@ -101,7 +101,7 @@ public class Game_Activity_Quick extends AppCompatActivity {
 
     ArrayAdapter<String> gAdapter;
     Spinner gameSpinner;
-    List<String> l;
+    List<String> gameLabels;
     TextView wallet_bal;
     String gameName;
     TextView no_add_btn, user_name_home;
@@ -193,10 +193,10 @@ public class Game_Activity_Quick extends AppCompatActivity {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot snapshot) {
                     if (snapshot.getValue()!=null){
-                        Map<String,String> perms=(Map<String, String>) snapshot.getValue();
-                        if (perms!=null){
-                            String s=perms.get("url");
-                            final String v_code= perms.get("v");
+                        Map<String,String> map=(Map<String, String>) snapshot.getValue();
+                        if (map!=null){
+                            String s=map.get("url");
+                            final String v_code= map.get("v");
                             final String m_v_code="1.7";
                             if (v_code != null && !m_v_code.matches(v_code))
                             {
@@ -313,8 +313,8 @@ public class Game_Activity_Quick extends AppCompatActivity {
                                     }
                                     double bidAmnt;
                                     double winAmnt;
-                                    String rev;
-                                    String roat;
+                                    String ah;
+                                    String bh;
                                     String gameN;
                                     if (game_name.get(i).equals("jantri")) {
                                         if (number.get(i).trim().length() < 2) {
@@ -324,8 +324,8 @@ public class Game_Activity_Quick extends AppCompatActivity {
                                         Log.d("sadd", i + txt.get(i));
                                         bidAmnt = Double.parseDouble(txt.get(i));
                                         winAmnt = bidAmnt * cRate;
-                                        rev = "No";
-                                        roat = "No";
+                                        ah = "No";
+                                        bh = "No";
 
                                         if (isQuick){
                                             gameN="Jodi(Quick)";
@@ -347,15 +347,15 @@ public class Game_Activity_Quick extends AppCompatActivity {
                                         bidAmnt = Double.parseDouble(txt.get(i));
                                         double win = bidAmnt * 9.2;
                                         winAmnt = Math.round(win);
-                                        rev = "Yes";
-                                        roat = "No";
+                                        ah = "Yes";
+                                        bh = "No";
                                         gameN = "Haruf";
                                     } else {
                                         bidAmnt = Double.parseDouble(txt.get(i));
                                         double win = bidAmnt * 9.2;
                                         winAmnt = Math.round(win);
-                                        rev = "No";
-                                        roat = "Yes";
+                                        ah = "No";
+                                        bh = "Yes";
                                         gameN = "Haruf";
                                     }
                                     Log.e(TAG, "onClick: play game" + bidAmnt + "\n" + winAmnt + "\n" + txt.get(i));
@@ -369,8 +369,8 @@ public class Game_Activity_Quick extends AppCompatActivity {
                                     jsonObject.put("user_name", name);
                                     jsonObject.put("number", number.get(i));
                                     jsonObject.put("amount", txt.get(i));
-                                    jsonObject.put("ah", rev);
-                                    jsonObject.put("bh", roat);
+                                    jsonObject.put("ah", ah);
+                                    jsonObject.put("bh", bh);
                                     jsonObject.put("log_text_d", "Deducted on " + gameN + " " + gameName + " " + time);
                                     jsonObject.put("log_text_w", "Credited on Winning " + gameName + " " + time);
                                     jsonObject.put("win_amount", String.valueOf((int) winAmnt));
@@ -438,11 +438,11 @@ public class Game_Activity_Quick extends AppCompatActivity {
 
         gameSpinner = findViewById(R.id.game_list);
         gameSpinner.setEnabled(false);
-        l = new ArrayList<>();
+        gameLabels = new ArrayList<>();
         gameList = new ArrayList<>();
-        l.add("Select Game");
+        gameLabels.add("Select Game");
 
-        gAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, l);
+        gAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, gameLabels);
 
         getGameList();
 
@@ -623,10 +623,10 @@ public class Game_Activity_Quick extends AppCompatActivity {
                                 gameList.addAll(response.body().getData());
                                 if (gameList.size() > 0) {
                                     for (int i = 0; i < gameList.size(); i++) {
-                                        l.add(gameList.get(i).getgName() + " " + gameList.get(i).getCloseTime());
+                                        gameLabels.add(gameList.get(i).getgName() + " " + gameList.get(i).getCloseTime());
                                         Log.e(TAG, "onResponse: list " + gameList.get(i).getgName() + " " + gameList.get(i).getCloseTime());
                                     }
-                                    gAdapter = new ArrayAdapter<>(Game_Activity_Quick.this, android.R.layout.simple_list_item_1, l);
+                                    gAdapter = new ArrayAdapter<>(Game_Activity_Quick.this, android.R.layout.simple_list_item_1, gameLabels);
                                     gameSpinner.setAdapter(gAdapter);
                                     for (int i = 0; i < gameList.size(); i++)
                                         if (gameList.get(i).getgId().equals(g_id)) gameSpinner.setSelection(i + 1);
