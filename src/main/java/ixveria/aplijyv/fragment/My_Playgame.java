@@ -173,9 +173,9 @@ public class My_Playgame extends Fragment {
         }
         list = new ArrayList<>();
         deleteList = new ArrayList<>();
-        date = (TextView) view.findViewById(R.id.date);
-        search = (ImageView) view.findViewById(R.id.search);
-        recy = (RecyclerView) view.findViewById(R.id.recy);
+        date = view.findViewById(R.id.date);
+        search = view.findViewById(R.id.search);
+        recy = view.findViewById(R.id.recy);
         dialog = new ProgressDialog(getActivity());
         dialog.setMessage("Loading...");
         if (getContext() != null) {
@@ -657,7 +657,7 @@ public class My_Playgame extends Fragment {
     void game() {
         inflater = LayoutInflater.from(getActivity());
         promptsView = inflater.inflate(R.layout.game_name, null);
-        game_recy = (RecyclerView) promptsView.findViewById(R.id.game_recy);
+        game_recy = promptsView.findViewById(R.id.game_recy);
         game_recy.setLayoutManager(new LinearLayoutManager(getActivity()));
         getdata();
 
