@@ -13,6 +13,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.DatePicker;
@@ -168,7 +169,7 @@ public class My_Playgame extends Fragment {
                              Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_my__playgame, container, false);
         if (getActivity() != null) {
-            sharedPreferences = getActivity().getSharedPreferences("id", 0);
+            sharedPreferences = getActivity().getSharedPreferences("id", Context.MODE_PRIVATE);
             id = sharedPreferences.getString("id", "");
         }
         list = new ArrayList<>();
@@ -670,7 +671,7 @@ public class My_Playgame extends Fragment {
             alertDialog.setCancelable(false);
             alertDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
-            alertDialog.requestWindowFeature(1);
+            alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             alertDialog.getWindow().getAttributes().gravity = Gravity.CENTER;
             // show it
             alertDialog.show();
