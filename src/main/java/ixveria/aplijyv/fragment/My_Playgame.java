@@ -300,10 +300,8 @@ public class My_Playgame extends Fragment {
                         Calendar calender = Calendar.getInstance();
                         SimpleDateFormat smf = new SimpleDateFormat("yyyy/MM/dd", Locale.US);
                         SimpleDateFormat smf1 = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-                        String s = smf.format(calender.getTime());
-                        String s1 = smf1.format(calender.getTime());
-                        date.setText(s);
-                        datee = s1;
+                        date.setText(smf.format(calender.getTime()));
+                        datee = smf1.format(calender.getTime());
                     }
                 }
                 if (my_playgame_adapter != null && !Objects.equals(current, g_id)) {
@@ -511,10 +509,7 @@ public class My_Playgame extends Fragment {
 
     private void getGameList() {
         try {
-            NetworkInterface retrofitinterface;
-            Call<Play_game_result> gameListCall;
-            retrofitinterface = APIClient.getClient(getContext(), "reg.php").create(NetworkInterface.class);
-            gameListCall = retrofitinterface.game("1");
+            Call<Play_game_result> gameListCall = APIClient.getClient(getContext(), "reg.php").create(NetworkInterface.class).game("1");
             gameListCall.enqueue(new Callback<Play_game_result>() {
                 @Override
                 public void onResponse(Call<Play_game_result> call, Response<Play_game_result> response) {
@@ -560,10 +555,7 @@ public class My_Playgame extends Fragment {
     private void checkGameSetting(String gameID) {
         Log.e(TAG, "checkGameSetting: " + gameID);
         try {
-            NetworkInterface retrofitinterface;
-            Call<Check_Setting_Module> settingCall;
-            retrofitinterface = APIClient.getClient(getActivity(), "setting.php").create(NetworkInterface.class);
-            settingCall = retrofitinterface.check_game(gameID);
+            Call<Check_Setting_Module> settingCall = APIClient.getClient(getActivity(), "setting.php").create(NetworkInterface.class).check_game(gameID);
             settingCall.enqueue(new Callback<Check_Setting_Module>() {
                 @Override
                 public void onResponse(Call<Check_Setting_Module> call, Response<Check_Setting_Module> response) {
@@ -682,10 +674,7 @@ public class My_Playgame extends Fragment {
         dialog.show();
         try {
 
-            NetworkInterface retrofitinterface;
-            Call<Play_game_result> gamecall;
-            retrofitinterface = APIClient.getClient(getActivity(), "reg.php").create(NetworkInterface.class);
-            gamecall = retrofitinterface.game("1");
+            Call<Play_game_result> gamecall = APIClient.getClient(getActivity(), "reg.php").create(NetworkInterface.class).game("1");
             gamecall.enqueue(new Callback<Play_game_result>() {
                 @Override
                 public void onResponse(Call<Play_game_result> call, Response<Play_game_result> response) {
@@ -765,11 +754,9 @@ public class My_Playgame extends Fragment {
                     }
                 }
                 try {
-                    NetworkInterface retrofitinterface;
-                    Call<My_play_game_res> playcall;
-                    retrofitinterface = APIClient.getClient(getActivity(),
-                            "play_game_history.php").create(NetworkInterface.class);
-                    playcall = retrofitinterface.play_game_history(id, gameModule.getGameDate(), gameModule.getGameId());
+                    Call<My_play_game_res> playcall = APIClient.getClient(getActivity(),
+                            "play_game_history.php").create(NetworkInterface.class)
+                            .play_game_history(id, gameModule.getGameDate(), gameModule.getGameId());
                     boolean finalIsDeletable = isDeletable;
                     playcall.enqueue(new Callback<My_play_game_res>() {
                         @Override
@@ -979,8 +966,7 @@ public class My_Playgame extends Fragment {
                     e.printStackTrace();
                 }
                 Log.e(TAG, "deleteBid: " + total + "\n" + m.getAmt());
-                String lt = "Credited for deleting Bids of " + gameName + " " + gameClosingTime;
-                jsonObject_.put("log_text", lt);
+                jsonObject_.put("log_text", "Credited for deleting Bids of " + gameName + " " + gameClosingTime);
                 jsonObject_.put("wallet_amnt", walletAmount);
                 jsonArray.put(jsonObject_);
             } catch (JSONException e) {
@@ -988,11 +974,8 @@ public class My_Playgame extends Fragment {
             }
         }
         try {
-            NetworkInterface retrofitinterface;
-            Call<JsonObject> schemaCall;
-            retrofitinterface = APIClient.getClient(getActivity(),
-                    "play_game_history.php").create(NetworkInterface.class);
-            schemaCall = retrofitinterface.delete(jsonArray.toString());
+            Call<JsonObject> schemaCall = APIClient.getClient(getActivity(),
+                    "play_game_history.php").create(NetworkInterface.class).delete(jsonArray.toString());
             int finalTotal = total;
             schemaCall.enqueue(new Callback<JsonObject>() {
                 @Override
