@@ -167,8 +167,7 @@ public class Result_History extends Fragment {
     }
     void getdata(){
         try {
-            NetworkInterface apiService = APIClient.getClient(getActivity(),"r_history.php").create(NetworkInterface.class);
-            Call<game_history_res> call = apiService.r_history(year.getText().toString(),month_id);
+            Call<game_history_res> call = APIClient.getClient(getActivity(),"r_history.php").create(NetworkInterface.class).r_history(year.getText().toString(),month_id);
             call.enqueue(new Callback<game_history_res>() {
                 @Override
                 public void onResponse(Call<game_history_res> call, Response<game_history_res> response) {
