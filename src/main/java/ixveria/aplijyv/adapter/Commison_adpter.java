@@ -30,8 +30,7 @@ public class Commison_adpter extends RecyclerView.Adapter<Commison_adpter.Commis
     @NonNull
     @Override
     public CommissionViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.commision, parent, false);
-        return new CommissionViewHolder(view);
+        return new CommissionViewHolder(LayoutInflater.from(context).inflate(R.layout.commision, parent, false));
     }
 
     @Override

@@ -345,8 +345,7 @@ public abstract class Game_List_Adapter extends RecyclerView.Adapter<Game_List_A
         // failed to parse. This is what onItemClick receives as time.
         holder.ClosingTime = String.valueOf(closetime);
         holder.name.setText(data.get(position).getgName());
-        String t = data.get(position).getOpenTime() + " - " + data.get(position).getCloseTime();
-        holder.time.setText(t);
+        holder.time.setText(data.get(position).getOpenTime() + " - " + data.get(position).getCloseTime());
         holder.OpenTime = data.get(position).getOpenTime();
         // The holder's Toast needs this context, which is only set once the row has been bound.
         holder.context = context;

@@ -41,8 +41,7 @@ public class Result_history_Adapter extends RecyclerView.Adapter<Result_history_
 
     @Override
     public Object onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(context).inflate(R.layout.result_history,parent,false);
-        return new Object(itemView);
+        return new Object(LayoutInflater.from(context).inflate(R.layout.result_history,parent,false));
     }
 
     /**

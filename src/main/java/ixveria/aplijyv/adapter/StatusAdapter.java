@@ -29,8 +29,7 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.StatusView
 
     @Override
     public StatusViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.status_adapter,parent,false);
-        return new StatusViewHolder(view);
+        return new StatusViewHolder(LayoutInflater.from(context).inflate(R.layout.status_adapter,parent,false));
     }
 
     @Override
