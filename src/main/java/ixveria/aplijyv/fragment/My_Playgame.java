@@ -948,12 +948,12 @@ public class My_Playgame extends Fragment {
         return false;
     }
 
-    void deleteBid(List<DeleteModule> my_play_game_data, int position, boolean isAll,
+    void deleteBid(List<DeleteModule> deleteList, int position, boolean isAll,
                    String gameName, String gameClosingTime, String userid, String walletAmount) {
         JSONArray jsonArray = new JSONArray();
         int total = 0;
-        Log.e(TAG, "delete onResponse: " + Collections.singletonList(my_play_game_data.toString()));
-        for (DeleteModule m : my_play_game_data) {
+        Log.e(TAG, "delete onResponse: " + Collections.singletonList(deleteList.toString()));
+        for (DeleteModule m : deleteList) {
             JSONObject jsonObject_;
             try {
                 jsonObject_ = new JSONObject();

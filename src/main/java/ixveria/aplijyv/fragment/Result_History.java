@@ -160,8 +160,8 @@ public class Result_History extends Fragment {
         year.setText(yr);
         alertDialog.dismiss();
     }
-    public void getmonth(String yr, String id){
-        month.setText(yr);
+    public void getmonth(String name, String id){
+        month.setText(name);
         alertDialog.dismiss();
         month_id=id;
     }
