@@ -1,5 +1,5 @@
 /*
- * Stand-in backend scripts for the games, bid history and results (J18-J25); part of the stand-in server StandIn.
+ * Stand-in backend scripts for the games, bid history and results; part of the stand-in server StandIn.
  * Markets and results come from the seed's "games" key; bids go into the table "bids", with the debit or
  * credit on the "users" row (wallet) and a "wallet_log" row.
  */
