@@ -105,9 +105,9 @@ final class GameScripts {
     private static String resultDate(Map<String, Object> market, String date, Date now) {
         if (market == null || !"1".equals(market.get("result_date"))) return date;
         try {
-            SimpleDateFormat day = new SimpleDateFormat("HHmm", Locale.US);
-            String close = day.format(new SimpleDateFormat("hh:mmaa", Locale.US).parse((String) market.get("close_time")));
-            if (day.format(now).compareTo(close) < 0) return date;
+            SimpleDateFormat timeOfDay = new SimpleDateFormat("HHmm", Locale.US);
+            String close = timeOfDay.format(new SimpleDateFormat("hh:mmaa", Locale.US).parse((String) market.get("close_time")));
+            if (timeOfDay.format(now).compareTo(close) < 0) return date;
             SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
             Calendar c = Calendar.getInstance();
             c.setTime(f.parse(date));
