@@ -1,5 +1,5 @@
 /*
- * Stand-in backend scripts for the games, bid history and results (J18-J25); part of the stand-in server StandIn.
+ * Stand-in backend scripts for the games, bid history and results; part of the stand-in server StandIn.
  * Markets and results come from the seed's "games" key; bids go into the table "bids", with the debit or
  * credit on the "users" row (wallet) and a "wallet_log" row.
  */
@@ -105,9 +105,9 @@ final class GameScripts {
     private static String resultDate(Map<String, Object> market, String date, Date now) {
         if (market == null || !"1".equals(market.get("result_date"))) return date;
         try {
-            SimpleDateFormat day = new SimpleDateFormat("HHmm", Locale.US);
-            String close = day.format(new SimpleDateFormat("hh:mmaa", Locale.US).parse((String) market.get("close_time")));
-            if (day.format(now).compareTo(close) < 0) return date;
+            SimpleDateFormat timeOfDay = new SimpleDateFormat("HHmm", Locale.US);
+            String close = timeOfDay.format(new SimpleDateFormat("hh:mmaa", Locale.US).parse((String) market.get("close_time")));
+            if (timeOfDay.format(now).compareTo(close) < 0) return date;
             SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
             Calendar c = Calendar.getInstance();
             c.setTime(f.parse(date));

@@ -13,6 +13,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.DatePicker;
@@ -168,14 +169,14 @@ public class My_Playgame extends Fragment {
                              Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_my__playgame, container, false);
         if (getActivity() != null) {
-            sharedPreferences = getActivity().getSharedPreferences("id", 0);
+            sharedPreferences = getActivity().getSharedPreferences("id", Context.MODE_PRIVATE);
             id = sharedPreferences.getString("id", "");
         }
         list = new ArrayList<>();
         deleteList = new ArrayList<>();
-        date = (TextView) view.findViewById(R.id.date);
-        search = (ImageView) view.findViewById(R.id.search);
-        recy = (RecyclerView) view.findViewById(R.id.recy);
+        date = view.findViewById(R.id.date);
+        search = view.findViewById(R.id.search);
+        recy = view.findViewById(R.id.recy);
         dialog = new ProgressDialog(getActivity());
         dialog.setMessage("Loading...");
         if (getContext() != null) {
@@ -299,10 +300,8 @@ public class My_Playgame extends Fragment {
                         Calendar calender = Calendar.getInstance();
                         SimpleDateFormat smf = new SimpleDateFormat("yyyy/MM/dd", Locale.US);
                         SimpleDateFormat smf1 = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-                        String s = smf.format(calender.getTime());
-                        String s1 = smf1.format(calender.getTime());
-                        date.setText(s);
-                        datee = s1;
+                        date.setText(smf.format(calender.getTime()));
+                        datee = smf1.format(calender.getTime());
                     }
                 }
                 if (my_playgame_adapter != null && !Objects.equals(current, g_id)) {
@@ -510,10 +509,7 @@ public class My_Playgame extends Fragment {
 
     private void getGameList() {
         try {
-            NetworkInterface retrofitinterface;
-            Call<Play_game_result> gameListCall;
-            retrofitinterface = APIClient.getClient(getContext(), "reg.php").create(NetworkInterface.class);
-            gameListCall = retrofitinterface.game("1");
+            Call<Play_game_result> gameListCall = APIClient.getClient(getContext(), "reg.php").create(NetworkInterface.class).game("1");
             gameListCall.enqueue(new Callback<Play_game_result>() {
                 @Override
                 public void onResponse(Call<Play_game_result> call, Response<Play_game_result> response) {
@@ -559,10 +555,7 @@ public class My_Playgame extends Fragment {
     private void checkGameSetting(String gameID) {
         Log.e(TAG, "checkGameSetting: " + gameID);
         try {
-            NetworkInterface retrofitinterface;
-            Call<Check_Setting_Module> settingCall;
-            retrofitinterface = APIClient.getClient(getActivity(), "setting.php").create(NetworkInterface.class);
-            settingCall = retrofitinterface.check_game(gameID);
+            Call<Check_Setting_Module> settingCall = APIClient.getClient(getActivity(), "setting.php").create(NetworkInterface.class).check_game(gameID);
             settingCall.enqueue(new Callback<Check_Setting_Module>() {
                 @Override
                 public void onResponse(Call<Check_Setting_Module> call, Response<Check_Setting_Module> response) {
@@ -657,7 +650,7 @@ public class My_Playgame extends Fragment {
     void game() {
         inflater = LayoutInflater.from(getActivity());
         promptsView = inflater.inflate(R.layout.game_name, null);
-        game_recy = (RecyclerView) promptsView.findViewById(R.id.game_recy);
+        game_recy = promptsView.findViewById(R.id.game_recy);
         game_recy.setLayoutManager(new LinearLayoutManager(getActivity()));
         getdata();
 
@@ -670,7 +663,7 @@ public class My_Playgame extends Fragment {
             alertDialog.setCancelable(false);
             alertDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
-            alertDialog.requestWindowFeature(1);
+            alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             alertDialog.getWindow().getAttributes().gravity = Gravity.CENTER;
             // show it
             alertDialog.show();
@@ -681,10 +674,7 @@ public class My_Playgame extends Fragment {
         dialog.show();
         try {
 
-            NetworkInterface retrofitinterface;
-            Call<Play_game_result> gamecall;
-            retrofitinterface = APIClient.getClient(getActivity(), "reg.php").create(NetworkInterface.class);
-            gamecall = retrofitinterface.game("1");
+            Call<Play_game_result> gamecall = APIClient.getClient(getActivity(), "reg.php").create(NetworkInterface.class).game("1");
             gamecall.enqueue(new Callback<Play_game_result>() {
                 @Override
                 public void onResponse(Call<Play_game_result> call, Response<Play_game_result> response) {
@@ -764,11 +754,9 @@ public class My_Playgame extends Fragment {
                     }
                 }
                 try {
-                    NetworkInterface retrofitinterface;
-                    Call<My_play_game_res> playcall;
-                    retrofitinterface = APIClient.getClient(getActivity(),
-                            "play_game_history.php").create(NetworkInterface.class);
-                    playcall = retrofitinterface.play_game_history(id, gameModule.getGameDate(), gameModule.getGameId());
+                    Call<My_play_game_res> playcall = APIClient.getClient(getActivity(),
+                            "play_game_history.php").create(NetworkInterface.class)
+                            .play_game_history(id, gameModule.getGameDate(), gameModule.getGameId());
                     boolean finalIsDeletable = isDeletable;
                     playcall.enqueue(new Callback<My_play_game_res>() {
                         @Override
@@ -960,12 +948,12 @@ public class My_Playgame extends Fragment {
         return false;
     }
 
-    void deleteBid(List<DeleteModule> my_play_game_data, int position, boolean isAll,
+    void deleteBid(List<DeleteModule> deleteList, int position, boolean isAll,
                    String gameName, String gameClosingTime, String userid, String walletAmount) {
         JSONArray jsonArray = new JSONArray();
         int total = 0;
-        Log.e(TAG, "delete onResponse: " + Collections.singletonList(my_play_game_data.toString()));
-        for (DeleteModule m : my_play_game_data) {
+        Log.e(TAG, "delete onResponse: " + Collections.singletonList(deleteList.toString()));
+        for (DeleteModule m : deleteList) {
             JSONObject jsonObject_;
             try {
                 jsonObject_ = new JSONObject();
@@ -978,8 +966,7 @@ public class My_Playgame extends Fragment {
                     e.printStackTrace();
                 }
                 Log.e(TAG, "deleteBid: " + total + "\n" + m.getAmt());
-                String lt = "Credited for deleting Bids of " + gameName + " " + gameClosingTime;
-                jsonObject_.put("log_text", lt);
+                jsonObject_.put("log_text", "Credited for deleting Bids of " + gameName + " " + gameClosingTime);
                 jsonObject_.put("wallet_amnt", walletAmount);
                 jsonArray.put(jsonObject_);
             } catch (JSONException e) {
@@ -987,11 +974,8 @@ public class My_Playgame extends Fragment {
             }
         }
         try {
-            NetworkInterface retrofitinterface;
-            Call<JsonObject> schemaCall;
-            retrofitinterface = APIClient.getClient(getActivity(),
-                    "play_game_history.php").create(NetworkInterface.class);
-            schemaCall = retrofitinterface.delete(jsonArray.toString());
+            Call<JsonObject> schemaCall = APIClient.getClient(getActivity(),
+                    "play_game_history.php").create(NetworkInterface.class).delete(jsonArray.toString());
             int finalTotal = total;
             schemaCall.enqueue(new Callback<JsonObject>() {
                 @Override

@@ -160,15 +160,14 @@ public class Result_History extends Fragment {
         year.setText(yr);
         alertDialog.dismiss();
     }
-    public void getmonth(String yr, String id){
-        month.setText(yr);
+    public void getmonth(String name, String id){
+        month.setText(name);
         alertDialog.dismiss();
         month_id=id;
     }
     void getdata(){
         try {
-            NetworkInterface apiService = APIClient.getClient(getActivity(),"r_history.php").create(NetworkInterface.class);
-            Call<game_history_res> call = apiService.r_history(year.getText().toString(),month_id);
+            Call<game_history_res> call = APIClient.getClient(getActivity(),"r_history.php").create(NetworkInterface.class).r_history(year.getText().toString(),month_id);
             call.enqueue(new Callback<game_history_res>() {
                 @Override
                 public void onResponse(Call<game_history_res> call, Response<game_history_res> response) {
