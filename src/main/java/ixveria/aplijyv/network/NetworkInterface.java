@@ -56,11 +56,11 @@ public interface NetworkInterface {
     Call<QrModule> Qr_image();
 
     /**
-     * The argument named name goes out under the key f_id.
+     * The argument goes out under the key f_id.
      */
     @FormUrlEncoded
     @POST("login.php")
-    Call<Register_Result> login(@Field("f_id") String name);
+    Call<Register_Result> login(@Field("f_id") String f_id);
 
     /**
      * The body comes back unparsed, so the caller must read and close it to free the connection.
@@ -184,7 +184,7 @@ public interface NetworkInterface {
     @FormUrlEncoded
     @POST("change_pwd.php")
     Call<ChangePasswordModule> change_password(
-            @Field("user_id")String upi,
+            @Field("user_id")String user_id,
              @Field("pwd") String pwd
              );
 
@@ -232,7 +232,7 @@ public interface NetworkInterface {
      */
     @FormUrlEncoded
     @POST("reg.php")
-    Call<Reffer_model> check_refferid(@Field("ref_id")String p_id);
+    Call<Reffer_model> check_refferid(@Field("ref_id")String ref_id);
 
     @FormUrlEncoded
     @POST("payment_preference.php")
@@ -265,7 +265,7 @@ public interface NetworkInterface {
      */
     @FormUrlEncoded
     @POST("video_wallet.php")
-    Call<Video_res_wallet> videoWallet(@Field("type") String user_id);
+    Call<Video_res_wallet> videoWallet(@Field("type") String type);
 
 
     @GET("latest_result.php")
@@ -276,7 +276,7 @@ public interface NetworkInterface {
      */
     @FormUrlEncoded
     @POST("delete_bid.php")
-    Call<JsonObject> delete(@Field("data")String game_id);
+    Call<JsonObject> delete(@Field("data")String data);
 
 
 
